@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+public final class BackStackSnapshot implements Parcelable {
+    public static final Parcelable.Creator<BackStackSnapshot> CREATOR = new IndexedCreator(3);
+    public final int[] opData;
+    public final ArrayList fragmentTags;
+    public final int[] commands;
+    public final int[] states;
+    public final int transition;
+    public final String name;
+    public final int id;
+    public final int breadCrumbTitleRes;
+    public final CharSequence breadCrumbTitle;
+    public final int breadCrumbShortTitleRes;
+    public final CharSequence breadCrumbShortTitle;
+    public final ArrayList sharedElementSourceNames;
+    public final ArrayList sharedElementTargetNames;
+    public final boolean reorderingAllowed;
+
+    public BackStackSnapshot(Parcel parcel) {
+        this.opData = parcel.createIntArray();
+        this.fragmentTags = parcel.createStringArrayList();
+        this.commands = parcel.createIntArray();
+        this.states = parcel.createIntArray();
+        this.transition = parcel.readInt();
+        this.name = parcel.readString();
+        this.id = parcel.readInt();
+        this.breadCrumbTitleRes = parcel.readInt();
+        Parcelable.Creator<CharSequence> creator = TextUtils.CHAR_SEQUENCE_CREATOR;
+        this.breadCrumbTitle = (CharSequence) creator.createFromParcel(parcel);
+        this.breadCrumbShortTitleRes = parcel.readInt();
+        this.breadCrumbShortTitle = (CharSequence) creator.createFromParcel(parcel);
+        this.sharedElementSourceNames = parcel.createStringArrayList();
+        this.sharedElementTargetNames = parcel.createStringArrayList();
+        this.reorderingAllowed = parcel.readInt() != 0;
+    }
+
+    public BackStackSnapshot(BackStackEntry backStackRecord) {
+        int size = backStackRecord.ops.size();
+        this.opData = new int[size * 6];
+        if (!backStackRecord.addToBackStack) {
+            ErrorReporter.fail("Not on back stack");
+            throw null;
+        }
+        this.fragmentTags = new ArrayList(size);
+        this.commands = new int[size];
+        this.states = new int[size];
+        int i = 0;
+        for (int opIndex = 0; opIndex < size; opIndex++) {
+            BackStackOp op = (BackStackOp) backStackRecord.ops.get(opIndex);
+            int next = i + 1;
+            this.opData[i] = op.command;
+            FragmentRecord fragment = op.fragment;
+            this.fragmentTags.add(fragment != null ? fragment.tag : null);
+            int[] data = this.opData;
+            data[next] = op.expanded ? 1 : 0;
+            data[i + 2] = op.enterAnim;
+            data[i + 3] = op.exitAnim;
+            int last = i + 5;
+            data[i + 4] = op.popEnterAnim;
+            i += 6;
+            data[last] = op.popExitAnim;
+            this.commands[opIndex] = op.oldState.ordinal();
+            this.states[opIndex] = op.currentState.ordinal();
+        }
+        this.transition = backStackRecord.transition;
+        this.name = backStackRecord.name;
+        this.id = backStackRecord.index;
+        this.breadCrumbTitleRes = backStackRecord.breadCrumbTitleRes;
+        this.breadCrumbTitle = backStackRecord.breadCrumbTitle;
+        this.breadCrumbShortTitleRes = backStackRecord.breadCrumbShortTitleRes;
+        this.breadCrumbShortTitle = backStackRecord.breadCrumbShortTitle;
+        this.sharedElementSourceNames = backStackRecord.sharedElementSourceNames;
+        this.sharedElementTargetNames = backStackRecord.sharedElementTargetNames;
+        this.reorderingAllowed = backStackRecord.reorderingAllowed;
+    }
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeIntArray(this.opData);
+        parcel.writeStringList(this.fragmentTags);
+        parcel.writeIntArray(this.commands);
+        parcel.writeIntArray(this.states);
+        parcel.writeInt(this.transition);
+        parcel.writeString(this.name);
+        parcel.writeInt(this.id);
+        parcel.writeInt(this.breadCrumbTitleRes);
+        TextUtils.writeToParcel(this.breadCrumbTitle, parcel, 0);
+        parcel.writeInt(this.breadCrumbShortTitleRes);
+        TextUtils.writeToParcel(this.breadCrumbShortTitle, parcel, 0);
+        parcel.writeStringList(this.sharedElementSourceNames);
+        parcel.writeStringList(this.sharedElementTargetNames);
+        parcel.writeInt(this.reorderingAllowed ? 1 : 0);
+    }
+}

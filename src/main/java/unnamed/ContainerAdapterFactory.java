@@ -1,0 +1,134 @@
+package unnamed;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+public final class ContainerAdapterFactory implements TypeAdapterFactory {
+    public final ConstructorConstructor constructorConstructor;
+    public final int kind;
+
+    /**
+     * Instantiates the annotation's class through constructorConstructor. Only a TypeAdapter or a
+     * TypeAdapterFactory is accepted; anything else logs a warning and yields null.
+     */
+    public static TypeAdapter bindJsonAdapter(ConstructorConstructor constructorConstructor, Gson gson, TypeToken type, JsonAdapter annotation) {
+        Object instance;
+        instance = constructorConstructor.get(new TypeToken(annotation.value())).construct();
+        boolean nullSafe = annotation.nullSafe();
+        TypeAdapter typeAdapter;
+        if (instance instanceof TypeAdapter) {
+            typeAdapter = (TypeAdapter) instance;
+        } else {
+            if (!(instance instanceof TypeAdapterFactory)) {
+                Log2.warn("Invalid attempt to bind an instance of ", instance.getClass().getName(), " as a @JsonAdapter for ", GsonTypes.typeName(type.type), ". @JsonAdapter value must be a TypeAdapter, TypeAdapterFactory, JsonSerializer or JsonDeserializer.");
+                return null;
+            }
+            typeAdapter = ((TypeAdapterFactory) instance).create(gson, type);
+        }
+        // A factory may return null for this type, so only a non-null adapter is wrapped.
+        if (typeAdapter != null && nullSafe) {
+            // mode 3 wraps the adapter to be null-safe
+            return new TypeAdapterWrapper(typeAdapter, 3);
+        }
+        return typeAdapter;
+    }
+
+    public ContainerAdapterFactory(ConstructorConstructor constructorConstructor, int i) {
+        this.kind = i;
+        this.constructorConstructor = constructorConstructor;
+    }
+
+    @Override
+    public final TypeAdapter create(Gson gson, TypeToken type) {
+        boolean z;
+        Type type2 = type.type;
+        switch (this.kind) {
+            case 0:
+                Type elementType;
+                Class rawType2 = type.rawType;
+                if (!Collection.class.isAssignableFrom(rawType2)) {
+                    return null;
+                }
+                // For a wildcard such as ? extends List<String>, the first upper bound stands in
+                // for the type.
+                if (WildcardType.class.isInstance(type2)) {
+                    type2 = ((WildcardType) type2).getUpperBounds()[0];
+                }
+                if (Collection.class.isAssignableFrom(rawType2)) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                Preconditions.checkArgument(z);
+                // Resolves Collection<E> against the concrete type, so ArrayList<String> gives
+                // Collection<String>. A raw collection resolves to a plain Class, so elements fall
+                // back to Object.
+                Type resolve = GsonTypes.resolve(type2, rawType2, GsonTypes.getGenericSupertype(type2, rawType2, Collection.class), new HashMap<>());
+                if (ParameterizedType.class.isInstance(resolve)) {
+                    elementType = ((ParameterizedType) resolve).getActualTypeArguments()[0];
+                } else {
+                    elementType = Object.class;
+                }
+                return new CollectionTypeAdapter(gson, elementType, gson.getAdapter(new TypeToken(elementType)), this.constructorConstructor.get(type));
+            case 1:
+                // Only the raw class's annotation is read here, not one on a field.
+                JsonAdapter annotation = (JsonAdapter) type.rawType.getAnnotation(JsonAdapter.class);
+                if (annotation == null) {
+                    return null;
+                }
+                return bindJsonAdapter(this.constructorConstructor, gson, type, annotation);
+            default:
+                Class rawType3 = type.rawType;
+                if (!Map.class.isAssignableFrom(rawType3)) {
+                    return null;
+                }
+                Type[] typeArr;
+                Type[] actualTypeArguments;
+                // Properties is always keyed and valued as String to String, whatever its declared
+                // supertype.
+                if (type2 == Properties.class) {
+                    actualTypeArguments = new Type[]{String.class, String.class};
+                } else {
+                    if (WildcardType.class.isInstance(type2)) {
+                        type2 = ((WildcardType) type2).getUpperBounds()[0];
+                    }
+                    if (Map.class.isAssignableFrom(rawType3)) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    Preconditions.checkArgument(z);
+                    Type resolve2 = GsonTypes.resolve(type2, rawType3, GsonTypes.getGenericSupertype(type2, rawType3, Map.class), new HashMap<>());
+                    if (ParameterizedType.class.isInstance(resolve2)) {
+                        actualTypeArguments = ((ParameterizedType) resolve2).getActualTypeArguments();
+                    } else {
+                        // A raw Map resolves to no type arguments, so both key and value fall back
+                        // to Object.
+                        actualTypeArguments = new Type[]{Object.class, Object.class};
+                    }
+                }
+                Type type4 = actualTypeArguments[0];
+                int i;
+                // boolean and Boolean keys use BOOLEAN_AS_STRING instead of the adapter Gson would
+                // pick. All other key types use gson.getAdapter.
+                if (type4 != Boolean.TYPE && type4 != Boolean.class) {
+                    i = 0;
+                } else {
+                    i = 1;
+                }
+                TypeAdapter typeAdapterExactly;
+                if (i != 0) {
+                    typeAdapterExactly = BooleanAdapterInstance.BOOLEAN_AS_STRING;
+                } else {
+                    typeAdapterExactly = gson.getAdapter(new TypeToken(type4));
+                }
+                typeArr = actualTypeArguments;
+                return new MapTypeAdapter(this, gson, typeArr[0], typeAdapterExactly, typeArr[1], gson.getAdapter(new TypeToken(typeArr[1])), this.constructorConstructor.get(type));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class CropSettingsMessage extends k8d {
+   private static final CropSettingsMessage DEFAULT_INSTANCE = new CropSettingsMessage();
+   private int bitFlags_;
+   private float scale_;
+   private int quality_ = 3;
+   private float maxSize_ = 100000.0F;
+
+   static {
+      k8d.l(CropSettingsMessage.class, DEFAULT_INSTANCE);
+   }
+
+   @Override
+   public final Object q(int operation, k8d other) {
+      switch (operation - 1) {
+         case 0:
+            return (byte)1;
+         case 1:
+         default:
+            return null;
+         case 2:
+            return new w9d(DEFAULT_INSTANCE, "", new Object[]{"", "", dzd.c, "", ""});
+         case 3:
+            return new CropSettingsMessage();
+         case 4:
+            return new qyd(DEFAULT_INSTANCE);
+         case 5:
+            return DEFAULT_INSTANCE;
+      }
+   }
+}

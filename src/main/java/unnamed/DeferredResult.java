@@ -1,0 +1,34 @@
+package unnamed;
+
+public class DeferredResult extends AbstractJob implements Deferred {
+    public DeferredResult(CoroutineContext coroutineContext, boolean z) {
+        super(coroutineContext, z);
+    }
+
+    @Override
+    public final Object await(Continuation continuation) {
+        return awaitInternal(continuation);
+    }
+
+    @Override
+    public final Object getCompleted() {
+        // Pending means not yet complete. A CompletionFailure rethrows its cause unchecked, and
+        // any other state is unwrapped as the value.
+        Object state = getState();
+        if (!(state instanceof Pending)) {
+            if (state instanceof CompletionFailure) {
+                Throwable th = ((CompletionFailure) state).cause;
+                throw sneakyThrow(th);
+            }
+            return Results.unwrap(state);
+        }
+        // If reportError returns normally, the caller receives null.
+        Checks.reportError("This job has not completed yet");
+        return null;
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Set;
+
+public final class EmptyLookup implements DeclarationLookup {
+    public static final EmptyLookup INSTANCE;
+    
+    static {
+        INSTANCE = new EmptyLookup();
+    }
+    
+    @Override
+    public final Set getNames() {
+        return EmptySetValue.INSTANCE;
+    }
+    
+    @Override
+    public final DescriptorEntry findDescriptor(final NameKey key) {
+        key.getClass();
+        return null;
+    }
+    
+    @Override
+    public final Set getPropertyNames() {
+        return EmptySetValue.INSTANCE;
+    }
+    
+    @Override
+    public final Set getFunctionNames() {
+        return EmptySetValue.INSTANCE;
+    }
+    
+    @Override
+    public final PropertyEntry findPropertyDescriptor(final NameKey key) {
+        key.getClass();
+        return null;
+    }
+
+    @Override
+    public final Collection findFunctions(final NameKey key) {
+        key.getClass();
+        return EmptyListValue.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+final public class FailureResult2 extends WorkerResult {
+
+	public final WorkData outputData = WorkData.EMPTY;
+
+	@Override
+	public final boolean equals(Object o) {
+		if (this == o) return true;
+		if (o != null) {
+			Class javaClass = o.getClass();
+			// Exact class match, so no other result type is ever equal.
+			if (FailureResult2.class == javaClass) {
+				FailureResult2 that = (FailureResult2) o;
+				return outputData.equals(that.outputData);
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final int hashCode() {
+		// Mixing in the class name keeps the hash apart from other result types holding the same
+		// data.
+		return 31 * FailureResult2.class.getName().hashCode() + outputData.hashCode();
+	}
+
+	@Override
+	public final String toString() {
+		return "Failure {mOutputData=" + outputData + '}';
+	}
+}

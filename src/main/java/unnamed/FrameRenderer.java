@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class FrameRenderer implements Function2 {
+    public final FrameModel model;
+    public final long startValue;
+    public final long endValue;
+    public final FrameStyle style;
+    public final List items;
+
+    public FrameRenderer(FrameModel model, long startValue, long endValue, FrameStyle style, List items, int i) {
+        this.model = model;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.style = style;
+        this.items = items;
+    }
+
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object context, Object changed) {
+        RenderContext renderContext = (RenderContext) context;
+        ((Integer) changed).getClass();
+        int flags = ChangeFlags.update(1);
+        FrameContent.render(this.model, this.startValue, this.endValue, this.style, this.items, renderContext, flags);
+        return Unit.INSTANCE;
+    }
+}

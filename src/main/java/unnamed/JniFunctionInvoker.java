@@ -1,0 +1,29 @@
+package unnamed;
+
+import expo.modules.kotlin.exception.InvalidArgsNumberException;
+import expo.modules.kotlin.jni.JNIFunctionBody;
+
+public final class JniFunctionInvoker implements JNIFunctionBody {
+    public final int mode;
+    public final NativeFunctionSpec target;
+    public final PropContext context;
+
+    public JniFunctionInvoker(NativeFunctionSpec target, PropContext context, int i) {
+        this.mode = i;
+        this.target = target;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object[] args) throws InvalidArgsNumberException, FunctionCallException {
+        // Mode 0 converts the body's result for JS. Any other mode runs the void body and returns
+        // null.
+        switch (this.mode) {
+            case 0:
+                return JsValueConverter.convert(2, this.target.resultBody.call(args, this.context));
+            default:
+                this.target.voidBody.call(args, this.context);
+                return null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MetadataHolder extends BaseNode {
+    MetadataInfo getMetadata();
+}

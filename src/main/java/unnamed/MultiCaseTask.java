@@ -1,0 +1,278 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.util.Log;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import expo.modules.notifications.service.NotificationsService;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import kotlin.Unit;
+
+/**
+ * One callback that runs one of several unrelated bodies chosen by selector. Each body casts the
+ * four stored arguments to its own types, so the arguments must be passed in the order that
+ * selector's branch expects.
+ */
+public final class MultiCaseTask implements ThunkCallback {
+   public final int selector;
+
+   public final Object firstArg, secondArg, thirdArg,fourthArg;
+
+   /**
+    * Builds the selector 1 case. The callback goes into secondArg and the scope into thirdArg,
+    * matching the casts in that branch rather than the parameter order.
+    */
+   public MultiCaseTask(SheetState sheetState, LaunchScope scope, AnimatedValue animatedValue, ThunkCallback onHidden) {
+      this.selector = 1;
+      this.firstArg = sheetState;
+      this.thirdArg = scope;
+      this.fourthArg = animatedValue;
+      this.secondArg = onHidden;
+   }
+
+   public MultiCaseTask(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, int selector) {
+      this.selector = selector;
+      this.firstArg = firstArg;
+      this.secondArg = secondArg;
+      this.thirdArg = thirdArg;
+      this.fourthArg = fourthArg;
+   }
+
+   @Override
+   public final Object invoke() {
+    // Every failure, checked or not, is rethrown unchanged through sneakyThrow, because invoke
+    // declares no checked exceptions.
+    try {
+      int selector = this.selector;
+      TimeSpanUnit millis = TimeSpanUnit.MILLISECONDS;
+      TimeSpanUnit nanos = TimeSpanUnit.NANOSECONDS;
+      Object third = this.thirdArg;
+      Object second = this.secondArg;
+      Object first = this.firstArg;
+      Object fourth = this.fourthArg;
+      if(selector != 0){
+    	  if (selector != 1) {
+              if(selector != 2){
+            	  if (selector != 3) {
+                      if(selector != 4){
+                    	  if(selector != 5){
+                              if (selector == 6) {
+                                 return NotificationsService.a((Intent)first, (BroadcastReceiver.PendingResult)second, (NotificationsService)third, (Context)fourth);
+                              } else {
+                                 // Any selector outside 0 to 6 lands here, so an unknown value
+                                 // runs the motion-photo body.
+                                 ReactApplicationContext context = (ReactApplicationContext)first;
+                                 String baseName = (String)second;
+                                 MediaFile source = (MediaFile)third;
+                                 MediaFile stillImage = (MediaFile)fourth;
+                                 File cacheDir = context.getCacheDir();
+                                 File cacheFolder = new File(cacheDir, "exampleapp-motion-photos");
+                                 // If the folder can neither be found nor created, this branch
+                                 // reports it and returns null before any file is written.
+                                 if (!cacheFolder.exists()  && !cacheFolder.mkdirs()) {
+                                	 	ErrorReporter.fail("Unable to create Motion Photo cache directory");
+                                	 	return null;
+                                 }
+
+                                 File outVideo = new File(cacheFolder, baseName + ".mp4");
+                                 File outImage = new File(cacheFolder, baseName + ".jpg");
+                                 // Only this run's two output names are passed, both here and
+                                 // again after verification.
+                                 MotionPhotos.retainOnly(cacheFolder, ArrayHelpers.toSet(new String[] { outVideo.getName(), outImage.getName() }));
+                                 MotionPhotos.copyTo(context, source, outVideo);
+                                 // The copied video must be exactly as long as the source reports.
+                                 // A short or long copy is rejected before the container is built.
+                                 if(outVideo.length() != source.size){
+                                	 Logger.error("Split Live Photo video component is invalid");
+                                   return null;
+                                 } else if(!MotionPhotos.isValidVideo(outVideo)){
+				                    Logger.error("Split Live Photo video component is invalid");
+				                    return null;
+				                 } else {
+	                                 Uri videoUri = Uri.fromFile(outVideo);
+	                                 MediaFile videoFile = new MediaFile(videoUri, outVideo.length(), outVideo.lastModified());
+	                                 MotionPhotos.writeContainer(context, stillImage, videoFile, outImage);
+	                                 Uri imageUri = Uri.fromFile(outImage);
+	                                 MotionPhotoInfo info = MotionPhotos.inspect(context, new MediaFile(imageUri, outImage.length(), outImage.lastModified()));
+	                                 // The written container is read back and accepted only if it
+	                                 // is valid and its embedded video length equals the source
+	                                 // size. videoLength is null-checked first so the comparison
+	                                 // never unboxes null.
+	                                 if(info.valid && info.videoLength != null && info.videoLength == source.size){
+		                                 // Both outputs get the same timestamp, taken only after
+		                                 // verification passed.
+		                                 long now = System.currentTimeMillis();
+		                                 outVideo.setLastModified(now);
+		                                 outImage.setLastModified(now);
+		                                 MotionPhotos.retainOnly(cacheFolder, ArrayHelpers.toSet(new String[] { outVideo.getName(), outImage.getName() }));
+		                                 return MotionPhotoInfo.copy(info, null, Uri.fromFile(outVideo).toString(), null, MotionPhotos.describe(outVideo), 187).toResult();
+	                                 }
+
+	                                 Logger.error("Generated Motion Photo container failed verification");
+	                                 return null;
+                                 }
+                              }
+                           } else {
+                    	   // Selector 5 restarts the animation only when the start or target value
+                    	   // changed. Float.equals treats NaN as equal to NaN but 0.0f as
+                    	   // different from -0.0f, so a sign change alone restarts it.
+                    	   Float thirdFragment = (Float)first;
+                           FloatTransitionState rendererConfig = (FloatTransitionState)second;
+                           Float aspectRatioResolver = (Float)third;
+                           FloatAnimationSpec fragmentScope = (FloatAnimationSpec)fourth;
+                           if(!thirdFragment.equals(rendererConfig.initialValue) || !aspectRatioResolver.equals(rendererConfig.targetValue)) {
+                              rendererConfig.initialValue = thirdFragment;
+                              rendererConfig.targetValue = aspectRatioResolver;
+                              ValueConverter converter = ValueConverters.FLOAT;
+                              rendererConfig.animation = new TargetAnimation(fragmentScope, converter, thirdFragment, aspectRatioResolver, null);
+                              // These flags are set only after the new animation is stored, so a
+                              // refresh sees a fresh, unfinished animation waiting to start.
+                              rendererConfig.owner.refreshRequested.setValue(Boolean.TRUE);
+                              rendererConfig.finished = false;
+                              rendererConfig.pendingStart = true;
+                           }
+
+                          return  Unit.INSTANCE;
+                       }
+
+                       }else {
+                          // Selector 4 returns compress's own boolean result. A file that cannot
+                          // be opened is wrapped as ImageWriteException.
+                          File file = (File)first;
+                          Bitmap bitmap = (Bitmap)second;
+                          Bitmap.CompressFormat format = (Bitmap.CompressFormat)third;
+                          ImageSaveOptions options = (ImageSaveOptions)fourth;
+                          try {
+                             FileOutputStream stream = new FileOutputStream(file);
+                             boolean compressed;
+                             try {
+                                compressed = bitmap.compress(format, options.quality, stream);
+                             } catch (Throwable failure) {
+                                // close the stream, keeping the original failure as the one thrown
+                                Closeables.closeFinally(stream, failure);
+                                throw failure;
+                             }
+                             // On the success path a failure from close still propagates, and
+                             // compressed is not returned.
+                             stream.close();
+                             return compressed;
+                          } catch (FileNotFoundException notFound) {
+                             throw new ImageWriteException(file, notFound);
+                          }
+                       }
+
+                 }
+            	  else {
+            		  // Selector 3 builds the pipe inside a trace section. The finally ensures
+            		  // endSection runs even if creation throws.
+            		  CameraPipeSetup setup = (CameraPipeSetup)first;
+            		  Context context = (Context)second;
+            		  CameraThreadSettings threadSettings = (CameraThreadSettings)third;
+            		  TimeSpan duration = (TimeSpan)fourth;
+            		  CameraPipe cameraPipe;
+            		  try {
+            			  Trace.beginSection("Create CameraPipe");
+            			  long startTime = SystemClock.elapsedRealtimeNanos();
+            			  Context appContext = ContextHelper.applicationContextOf(context);
+            			  Executor executor = threadSettings.cameraExecutor;
+            			  ExecutorDispatcher dispatcher = new ExecutorDispatcher(executor);
+            			  PipeThreadConfig threadConfig = new PipeThreadConfig(dispatcher, 119);
+            			  CameraInteropConfig interopConfig = setup.interopConfig;
+            			  InteropCallbacks callbacks = (InteropCallbacks)interopConfig.callbacks;
+            			  InteropStateRepository stateRepository = (InteropStateRepository)interopConfig.stateRepository;
+            			  PipeInteropConfig pipeInterop = new PipeInteropConfig(callbacks, stateRepository, duration, 8);
+            			  PipeBackendConfig backendConfig = new PipeBackendConfig();
+            			  cameraPipe = CameraPipeFactory.create(new PipeConfig(appContext, threadConfig, pipeInterop, backendConfig));
+            			  // Elapsed time is computed only when this tag is enabled. With a null
+            			  // Locale the number is not localized, so 1234567 ns prints as "1.235
+            			  // ms".
+            			  if(DebugLog.isEnabled("CXCP")) {
+            				  Object[] args = new Object[1];
+            				  long elapsed = TimeSpans.toTimeSpan(SystemClock.elapsedRealtimeNanos() - startTime, nanos);
+            				  args[0] = TimeSpan.toDouble(elapsed, millis);
+            				  Log.d("CXCP",  "Created CameraPipe in " + String.format((Locale)null, "%.3f ms", Arrays.copyOf(args, 1)));
+            			  }
+            		  } finally {
+            			  Trace.endSection();
+            		  }
+            		  return cameraPipe;
+            	  }
+
+              }
+              
+              else {
+            	  // Selector 2 resolves the pipe through its lazy holder inside the timed section,
+            	  // so any work done by getValue counts toward the logged time.
+            	  Context context = (Context)first;
+                  CameraThreadSettings threadSettings = (CameraThreadSettings)second;
+                  CameraAppDependencies dependencies = (CameraAppDependencies)third;
+                  CameraInteropConfig interopConfig = (CameraInteropConfig)fourth;
+                  Trace.beginSection("CameraFactoryAdapter#appComponent");
+                  long startTime = SystemClock.elapsedRealtimeNanos();
+                  CameraPipe cameraPipe = (CameraPipe)((LazyHolder)dependencies.cameraPipe).getValue();
+                  Object adapterSettings = dependencies.adapterSettings;
+                  Object cameraCallbacks = dependencies.cameraCallbacks;
+                  CameraAppConfig appConfig = new CameraAppConfig(context, threadSettings, cameraPipe, interopConfig, (AdapterSettings) adapterSettings,  (CameraCallbacks) cameraCallbacks);
+                  CameraAppComponent appComponent = new CameraAppComponent(appConfig);
+                  if(DebugLog.isEnabled("CXCP")) {
+                	  Object[] args = new Object[1];
+                      long elapsed = TimeSpans.toTimeSpan(SystemClock.elapsedRealtimeNanos() - startTime,nanos);
+                      args[0] = TimeSpan.toDouble(elapsed,  millis);
+                      Log.d("CXCP",  "Created CameraFactoryAdapter in " + String.format((Locale)null, "%.3f ms", Arrays.copyOf(args, 1)));
+                  }
+
+                  Trace.endSection();
+                  return appComponent;
+              }
+        	  
+          }
+          else {
+              SheetState sheetState = (SheetState)first;
+              LaunchScope scope = (LaunchScope)third;
+              AnimatedValue animatedValue = (AnimatedValue)fourth;
+              ThunkCallback onHidden = (ThunkCallback)second;
+              // Only an expanded sheet with a partially-expanded anchor steps down, animating the
+              // sheet and the value together. onHidden is not run on this path.
+              if (sheetState.getCurrentValue() == SheetValue.Expanded && sheetState.anchorState.getAnchors().hasAnchorFor(SheetValue.PartiallyExpanded)) {
+                 CoroutineLaunch.launch(scope, null, null, new SheetStateAction(sheetState, null, 0), 3);
+                 CoroutineLaunch.launch(scope, null, null, new AnimatedValueAction(animatedValue, null, 0), 3);
+              } else {
+                 // onHidden is attached as the completion handler of the hide launch, so it runs
+                 // after that coroutine completes.
+                 CoroutineLaunch.launch(scope, null, null, new SheetStateAction(sheetState, null, 1), 3).invokeOnCompletion(new SheetHideCompletion(sheetState, onHidden, 1));
+              }
+              return Unit.INSTANCE;
+          }
+
+      }
+      else {
+    	  ((ActionDispatcher)first).dispatch((ThunkCallback)second, (ActionRequest)third, (LayoutDirection)fourth);
+          return  Unit.INSTANCE;
+      }
+    } catch (Throwable failure) {
+      throw sneakyThrow(failure);
+    }
+   }
+
+   // Rethrows checked exceptions without declaring them.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // The cast is unchecked under erasure, so the throwable passes through as it is. The return
+      // type lets callers write "throw sneakyThrow(...)".
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import kotlin.jvm.functions.Function2;
+
+public final class NullableLongGetter extends FunctionReferenceBase
+        implements Function2 {
+
+    /**
+     * Stands for CursorUtils.getNullableLong with arity 2: a cursor and a column index.
+     */
+    public static final NullableLongGetter INSTANCE = new NullableLongGetter(2,
+            CursorUtils.class,"getNullableLong","getNullableLong(Landroid/database/Cursor;I)Ljava/lang/Long;",1);
+
+    public NullableLongGetter(int arity,
+             Class target,
+             String name,
+             String signature,
+             int builtins) {
+        super(arity, target, name, signature, builtins);
+    }
+
+    @Override public final Object invoke(Object o, Object o1) {
+        Cursor cursor = (Cursor) o;
+        // The index may arrive as any Number and is narrowed to int.
+        int idx = ((Number) o1).intValue();
+        // Throws NullPointerException on a null cursor before the lookup.
+        cursor.getClass();
+        return CursorUtils.getNullableLong(cursor,idx);
+    }}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ProtoSettings extends LiteMessage implements LiteMessageView {
+    private static final ProtoSettings DEFAULT_INSTANCE;
+    private int bitField0_;
+    private int version_ = 4369;
+    private String name_ = "";
+
+    static {
+        ProtoSettings defaultInstance = new ProtoSettings();
+        DEFAULT_INSTANCE = defaultInstance;
+        LiteMessage.registerDefault(ProtoSettings.class, defaultInstance);
+    }
+
+    @Override
+    public final Object newMessageInstance(int i, LiteMessage message) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+            default:
+                return null;
+            case 2:
+                return new LiteSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.STANDARD, ""});
+            case 3:
+                return new ProtoSettings();
+            case 4:
+                return new LiteBuilder(3, DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+        }
+    }
+}

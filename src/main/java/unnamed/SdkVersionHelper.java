@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.lang.reflect.Method;
+
+public abstract class SdkVersionHelper {
+   public static final boolean isApi27OrNewer = Build.VERSION.SDK_INT >= 27;
+   public static Method cachedMethod;
+   public static boolean initialized;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class SharedRegistry {
+
+	/**
+	 * Process-wide static slots, assigned and read directly by other classes.
+	 */
+	public static Dispatcher2 primary;
+	public static Registry secondary;
+	public static Session tertiary;
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class SizedValueProvider extends ValueProvider {
+    public final int size;
+
+    public SizedValueProvider(int size) {
+        super();
+        this.size = size;
+    }
+
+    @Override
+    public final Object create() {
+        // Each call returns a new SizedValue with this provider's size.
+        return new SizedValue(this.size);
+    }
+
+    @Override
+    public boolean equals(final Object it) {
+        if (this == it) {
+            return true;
+        }
+        if (!(it instanceof SizedValueProvider)) {
+            return false;
+        }
+        final SizedValueProvider provider = (SizedValueProvider) it;
+        // Equality and hash depend only on size, so providers of equal size match as keys.
+        return this.size == provider.size;
+    }
+
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(this.size);
+    }}

@@ -1,0 +1,490 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.view.Surface;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.window.SplashScreenView;
+
+import com.facebook.react.bridge.ReactMarker;
+
+import expo.modules.sqlite.SQLiteModule;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Runs one of several deferred actions on a stored receiver and payload; the kind selects the action.
+ */
+public final class TaskRunnable implements Runnable {
+  public final Object receiver;
+  public final Object payload;
+  public final int kind;
+
+  /**
+   * The first argument becomes receiver and the last becomes payload. Each kind casts both to
+   * fixed types when run, so a mismatched pair fails only at that point.
+   */
+  public TaskRunnable(
+      final Object argument,
+      final int kind,
+      final Object runnable
+  ) {
+    super();
+    this.kind = kind;
+    this.receiver = argument;
+    this.payload = runnable;
+  }
+
+  @Override public final void run() {
+    switch (this.kind) {
+      case 0: {
+        ChangeWrapper changeWrapper = (ChangeWrapper) this.payload;
+        ChangeNotifier direction = (ChangeNotifier) this.receiver;
+        direction.consumer.accept(changeWrapper);
+        return;
+      }
+      case 1: {
+        VideoSetupTask direction = (VideoSetupTask) ((RetryHandle) this.receiver).target;
+        OutputOptions outputOptions = (OutputOptions) this.payload;
+        // A retry scheduled before cancellation is dropped here, so nothing is prepared after
+        // cancel.
+        if (direction.canceled) {
+            return;
+        } else {
+            LogHelper.log("Recorder", "Retry setupVideo #" + direction.retryCount);
+        }
+        VideoRecorder recorder = direction.recorder;
+        // The follow-up task runs on the recorder's own executor once prepareAsync finishes.
+        recorder.prepareAsync().addListener(
+            new DeferredTask(
+                direction,
+                direction.surface,
+                outputOptions,
+                direction.setupParams,
+                13
+            ),
+            recorder.executor
+        );
+        return;
+      }
+      case 2: {
+        MountedView surface1 = (MountedView) this.payload;
+        MountedViewHolder direction = (MountedViewHolder) this.receiver;
+        ViewParent parent = surface1.getParent();
+        ViewGroup parentGroup = null;
+        // The view is detached only when its parent is a ViewGroup. The reference is cleared and
+        // the marker listener removed in every case, even if the view was never attached.
+        if (parent instanceof ViewGroup) {
+            parentGroup = (ViewGroup) parent;
+        }
+        if (parentGroup != null) {
+            parentGroup.removeView(surface1);
+        }
+        direction.view = null;
+        ReactMarker.removeListener(direction.markerListener);
+        return;
+      }
+      case 3: {
+        Typeface typeface = (Typeface) this.payload;
+        TypefaceRequest textTypefaceFetchResponse = (TypefaceRequest) this.receiver;
+        textTypefaceFetchResponse.deliver(typeface);
+        return;
+      }
+      case 4: {
+        expo.modules.sqlite.a change = (expo.modules.sqlite.a) this.payload;
+        SQLiteModule direction = (SQLiteModule) this.receiver;
+        direction.d.invoke(change);
+        return;
+      }
+      case 5: {
+        Bitmap image = (Bitmap) this.payload;
+        BitmapReceiver imageResult = (BitmapReceiver) this.receiver;
+        imageResult.receive(image);
+        return;
+      }
+      case 6: {
+        Outcome outcome = (Outcome) this.payload;
+        DurationBudget self = (DurationBudget) this.receiver;
+        ((OutcomeSource) self.owner).outcomeListener.onOutcome(outcome);
+        return;
+      }
+      case 7: {
+        SurfaceTexture texture = (SurfaceTexture) this.payload;
+        SurfaceTextureHolder direction = (SurfaceTextureHolder) this.receiver;
+        // The old texture and surface are captured before replacement and released only after
+        // every player has been moved to the new surface. This keeps any player from holding a
+        // released surface. The CopyOnWriteArrayList loop walks a snapshot, so concurrent adds or
+        // removes do not throw.
+        SurfaceTexture oldSurfaceTexture = direction.surfaceTexture;
+        Surface oldSurface = direction.surface;
+        Surface newSurface = new Surface(texture);
+        direction.surfaceTexture = texture;
+        direction.surface = newSurface;
+        CopyOnWriteArrayList<PlayerListenerAdapter> list =
+            (CopyOnWriteArrayList<PlayerListenerAdapter>) direction.callbacks;
+        for (PlayerListenerAdapter callback : list) {
+            callback.player.setVideoSurface(newSurface);
+        }
+        if (oldSurfaceTexture != null) {
+            oldSurfaceTexture.release();
+        }
+        if (oldSurface != null) {
+            oldSurface.release();
+        }
+        return;
+      }
+      case 8: {
+        Checks resultHandler = (Checks) this.payload;
+        TaskSource deferred = (TaskSource) this.receiver;
+        ((SplashHost) deferred.host).getSplashView().bringToFront();
+        Checks.complete(deferred);
+        return;
+      }
+      case 9: {
+        ViewGroup splashView = (ViewGroup) this.payload;
+        TaskSource deferredSplashHide = (TaskSource) this.receiver;
+        // SDK 31 is Android 12, the first level with SplashScreenView. Below it the host hides the
+        // splash itself; from 31 on, the payload must be a SplashScreenView.
+        int android12SDKInt = 31;
+        if (Build.VERSION.SDK_INT < android12SDKInt) {
+            ((SplashHost) deferredSplashHide.host).hideSplash();
+        } else {
+            ((SplashScreenView) splashView).remove();
+        }
+        return;
+      }
+      case 10: {
+        String content = (String) this.payload;
+        InsetsHolder insetsHolder = (InsetsHolder) this.receiver;
+        InsetsController windowInsetsControllerCompat = insetsHolder.getController();
+        // If no controller is available, nothing happens.
+        if (windowInsetsControllerCompat != null) {
+            String lightBarsStyle = "dark-content";
+            // Only the exact string "dark-content" turns light bars on, and every other value
+            // turns them off. A null content throws NullPointerException.
+            boolean lightBars = content.equals(lightBarsStyle);
+            windowInsetsControllerCompat.impl.setLightBars(lightBars);
+        }
+        return;
+      }
+      case 11: {
+        AtomicReference activityEventListenersRef = (AtomicReference) this.payload;
+        ActivitySource direction = (ActivitySource) this.receiver;
+        ((EventSink) activityEventListenersRef.get()).accept(new ActivityEvent(direction));
+        return;
+      }
+      case 12: {
+        ShimListener listener = (ShimListener) this.payload;
+        ListenerShim shim = (ListenerShim) this.receiver;
+        shim.listeners.remove(listener);
+        return;
+      }
+      case 13: {
+        CaptureError error = (CaptureError) this.payload;
+        CaptureCallbackHolder captorCallback = (CaptureCallbackHolder) this.receiver;
+        ImageCapturedListener capturedListener = captorCallback.capturedListener;
+        ImageSavedListener savedListener = captorCallback.savedListener;
+        // Exactly one listener must be set. Both or neither leads to Checks.fail, and the error is
+        // not delivered.
+        if (capturedListener != null && savedListener == null) {
+            capturedListener.onError(error);
+        } else if (savedListener != null && capturedListener == null) {
+            savedListener.onError(error);
+        } else {
+            Checks.fail("One and only one callback is allowed.");
+        }
+        return;
+      }
+      case 14: {
+        Bitmap bitmap = (Bitmap) this.payload;
+        CaptureCallbackHolder captorCallback = (CaptureCallbackHolder) this.receiver;
+        ImageSavedListener savedListener = captorCallback.savedListener;
+        // The saved listener takes precedence. If neither listener is set, the bitmap is silently
+        // dropped.
+        if (savedListener != null) {
+            savedListener.onPostviewBitmap(bitmap);
+        } else {
+            ImageCapturedListener capturedListener = captorCallback.capturedListener;
+            if (capturedListener != null) {
+                capturedListener.onPostviewBitmap(bitmap);
+            }
+        }
+        return;
+      }
+      case 15: {
+        CapturedImage imageProxy = (CapturedImage) this.payload;
+        CaptureCallbackHolder captorCallback = (CaptureCallbackHolder) this.receiver;
+        ImageCapturedListener capturedListener = captorCallback.capturedListener;
+        // These throw NullPointerException when the listener or image is absent, before any
+        // callback runs.
+        Objects.requireNonNull(capturedListener);
+        Objects.requireNonNull(imageProxy);
+        capturedListener.onCaptured(imageProxy);
+        return;
+      }
+      case 16: {
+        SaveResult result = (SaveResult) this.payload;
+        CaptureCallbackHolder captorCallback = (CaptureCallbackHolder) this.receiver;
+        ImageSavedListener savedListener = captorCallback.savedListener;
+        Objects.requireNonNull(savedListener);
+        Objects.requireNonNull(result);
+        savedListener.onSaved(result);
+        return;
+      }
+      case 17: {
+        ResultCompleter completer = (ResultCompleter) this.payload;
+        Callable callable = (Callable) this.receiver;
+        CompletionListener listener = new CompletionListener(completer, 0);
+        try {
+            PendingTask task = (PendingTask) callable.call();
+            Object lock = task.lock;
+            // The check and the add happen under the task's lock, so a completion cannot slip in
+            // between and leave the listener never called. The inner synchronized block takes the
+            // same lock again, which Java allows.
+            synchronized (lock) {
+                Object innerLock = task.lock;
+                boolean isDone;
+                synchronized (innerLock) {
+                    isDone = task.complete;
+                }
+                if (isDone) {
+                    listener.onComplete(task);
+                } else {
+                    task.listeners.add(listener);
+                }
+            }
+        } catch (CancellationException e) {
+            completer.markCancelled();
+        } catch (Exception e) {
+            completer.markFailed(e);
+        }
+        return;
+      }
+      case 18: {
+        SurfaceHandle surface = (SurfaceHandle) this.payload;
+        SurfaceSession direction = (SurfaceSession) this.receiver;
+        SurfaceHandle surfaceToClose = direction.pendingSurface;
+        // The pending surface and output are cleared only when the closed surface is that same
+        // instance, so a newer pending surface is kept.
+        if (surfaceToClose != null && surfaceToClose == surface) {
+            direction.pendingSurface = null;
+            direction.pendingOutput = null;
+        }
+        ReleaseTask releaseTask = direction.releaseTask;
+        if (releaseTask != null) {
+            releaseTask.execute();
+            // The release task runs at most once, because it is cleared right after running.
+            direction.releaseTask = null;
+        }
+        return;
+      }
+      case 19: {
+        ScopeHolder direction = (ScopeHolder) this.receiver;
+        ScopeHolder oldDirection = (ScopeHolder) this.payload;
+        ScopeUtils.cancel((TaskScope) direction.scope, null);
+        ScopeUtils.cancel((TaskScope) oldDirection.scope, null);
+        return;
+      }
+      case 20: {
+        BlockingTask runnable = (BlockingTask) this.receiver;
+        CountDownLatch doneSignal = (CountDownLatch) this.payload;
+        try {
+            runnable.run();
+        } finally {
+            doneSignal.countDown();
+        }
+        return;
+      }
+      case 21: {
+        Runnable runnable = (Runnable) this.receiver;
+        TaskQueue queue = (TaskQueue) this.payload;
+        try {
+            runnable.run();
+        } finally {
+            queue.onTaskDone();
+        }
+        return;
+      }
+      case 22: {
+        ListBuilder plan = (ListBuilder) this.payload;
+        ExportWorker worker = (ExportWorker) this.receiver;
+        SessionHolder sessionHolder = worker.sessionHolder;
+        EmptyPlaylist immutableTimeline = plan.build();
+        ValuePair exportMetadata = worker.metadata;
+        String description = (String) exportMetadata.first;
+        String tags = (String) exportMetadata.second;
+        ExportSession session = (ExportSession) sessionHolder.session;
+        StatusTracker exportStatusButtonTracker = session.statusTracker;
+        ((ListBuilder) exportStatusButtonTracker.itemsBuilder).addAll(immutableTimeline);
+        // A null description or null tags keep the tracker's previous values.
+        if (description != null) {
+            exportStatusButtonTracker.description = description;
+        }
+        if (tags != null) {
+            exportStatusButtonTracker.tags = tags;
+        }
+        session.pendingResult = null;
+        switch (session.state) {
+            case 1: {
+                session.state = 2;
+                ExportRequest request = session.request;
+                request.getClass();
+                Integer version = 2;
+                int sizeHint = ItemLists.SIZE_HINT;
+                ModificationMarker modificationMonitor = new ModificationMarker(version);
+                ExportRequest requestCopy = request.buildUpon();
+                ItemList playlist = request.items;
+                ArrayList list = new ArrayList();
+                for (int i = 0; i < playlist.size(); i++) {
+                    EmptyPlaylist timeline = ((EffectItem) playlist.get(i)).items;
+                    ArrayList tracks = new ArrayList();
+                    for (int j = 0; j < timeline.size; j++) {
+                        VideoItem item = (VideoItem) timeline.get(j);
+                        EffectedItem itemBuilder = item.buildUpon();
+                        MediaSourceHolder source = item.source;
+                        // Only the first item of each group gets its clipping start rebased
+                        if (j == 0) {
+                            ClippingBuilder clippingBuilder = source.clipping.buildUpon();
+                            long start = source.clipping.start;
+                            long absoluteStartUs =
+                                TimeConverter.fromBaseUnit(TimeConverter.toBaseUnit(0L) + start);
+                            Conditions.checkArgument(absoluteStartUs >= 0L);
+                            clippingBuilder.start = absoluteStartUs;
+                            ClippingConfig clippingConfiguration = new ClippingConfig(clippingBuilder);
+                            MediaSourceBuilder sourceBuilder = source.buildUpon();
+                            sourceBuilder.clipping = clippingConfiguration.build();
+                            itemBuilder.source = sourceBuilder.build();
+                        }
+                        tracks.add(new VideoItem(itemBuilder));
+                    }
+                    EffectList effects = new EffectList(modificationMonitor);
+                    ((ListBuilder) effects.itemsBuilder).addAll(tracks);
+                    list.add(new EffectItem(effects));
+                }
+                requestCopy.setItems(list);
+                requestCopy.build();
+                session.controller.getClass();
+                ExportController controller = session.controller;
+                Conditions.checkState(controller.state == 1);
+                controller.state = 2;
+                throw null;
+            }
+            case 2: {
+                session.controller = null;
+                session.state = 3;
+                long referenceTime = ExportController.REFERENCE_TIME;
+                throw null;
+            }
+            case 3: {
+                session.state = 4;
+                throw null;
+            }
+            case 5: {
+                session.state = 6;
+                ExportRequest request = session.request;
+                request.getClass();
+                VideoItem firstItem = (VideoItem) ((EffectItem) request.items.get(0)).items.get(0);
+                throw null;
+            }
+            case 6: {
+                exportStatusButtonTracker.status = 1;
+                ExportSession.finish(session);
+                return;
+            }
+            default: {
+                ExportSession.finish(session);
+                return;
+            }
+        }
+      }
+      case 23: {
+        ContextTracker contextTracker = (ContextTracker) this.receiver;
+        Runnable task = (Runnable) this.payload;
+        Boolean bool1 = Boolean.TRUE;
+        {
+            ThreadLocal threadLocal = contextTracker.insideCall;
+            // The flag is set only while the task runs. remove in finally clears it even if the
+            // task throws, so pooled threads do not keep it.
+            threadLocal.set(bool1);
+            try {
+                task.run();
+            } finally {
+                threadLocal.remove();
+            }
+        }
+        return;
+      }
+      case 24: {
+        FutureState direction = (SettableResult) this.receiver;
+        Future future = (PendingFuture) this.payload;
+        // Cancellation is forwarded only when the result holds the cancelled marker. A running
+        // future is not interrupted.
+        boolean wasCancelled = direction.value instanceof CancelledMarker;
+        if (wasCancelled) {
+            boolean mayInterruptIfRunning = false;
+            future.cancel(mayInterruptIfRunning);
+        }
+        return;
+      }
+      case 25: {
+        PlaybackController direction = (PlaybackController) this.receiver;
+        PlayerHandle player = (PlayerHandle) this.payload;
+        PlayerHandle referencePlayer = direction.currentPlayer;
+        // Events from a player that is no longer current are ignored.
+        if (player == referencePlayer) {
+            direction.onPlayerChanged();
+        }
+        return;
+      }
+      case 26: {
+        RegisteredListener direction = (RegisteredListener) this.receiver;
+        ListenerRegistryBase registry = (ListenerRegistry) this.payload;
+        ((ArrayList) registry.parent.entries).remove(direction);
+        registry.listeners.remove(direction);
+        return;
+      }
+      case 27: {
+        ScheduledTask scheduler = (ScheduledTask) this.payload;
+        TaskErrorHandler direction = (TaskErrorHandler) this.receiver;
+        // getClass acts as a null check on the handler before the task runs.
+        direction.getClass();
+        try {
+            scheduler.run();
+        } catch (Exception e) {
+            direction.onError(e);
+        }
+        return;
+      }
+      case 28: {
+        PlayerCallback callback = (PlayerCallback) this.payload;
+        PlayerEventRelay direction = (PlayerEventRelay) this.receiver;
+        PlayerListenerAdapter listeners = direction.adapter;
+        String tag = TimeConverter.TAG;
+        ListenerDispatch.dispatch(listeners.player.callbackTarget, callback);
+        return;
+      }
+      default: {
+        VideoDimensions callback = (VideoDimensions) this.payload;
+        PlayerEventRelay direction = (PlayerEventRelay) this.receiver;
+        PlayerListenerAdapter listeners = direction.adapter;
+        String tag = TimeConverter.TAG;
+        PlayerCore streamPlayer = listeners.player;
+        // The size is stored before the event is queued, so listeners that read videoSize see the
+        // new value.
+        streamPlayer.videoSize = callback;
+        streamPlayer.listeners.queueEvent(25, new VideoSizeEvent(callback));
+        return;
+      }
+    }
+  }
+}

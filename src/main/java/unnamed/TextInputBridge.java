@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.InputMethodManager;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+
+public final class TextInputBridge implements TextInputPlatform {
+    public boolean isActive;
+    public Rect lastCursorRect;
+    public BridgeTask pendingRunnable;
+    public final View view;
+    public final InputMethodHelper imeHelper;
+    public final CommandExecutor executor;
+    public Function1 inputActionHandler;
+    public Function1 keyHandler;
+    public TextFieldContent textFieldValue;
+    public ImeConfig imeOptions;
+    public final ArrayList observers;
+    public final Lazy inputMethodManagerLazy;
+    public final CursorAnchorController inputStateBridge;
+    public final ItemVector eventQueue;
+
+    public TextInputBridge(View view, RootPositionSource positionSource, CommandExecutor commandExecutor) {
+        InputMethodHelper helper = new InputMethodHelper(view);
+        this.view = view;
+        this.imeHelper = helper;
+        this.executor = commandExecutor;
+        this.inputActionHandler = new DefaultHandler(15);
+        this.keyHandler = new DefaultHandler(16);
+        this.textFieldValue = new TextFieldContent(SelectionRange.ZERO, 4, "");
+        this.imeOptions = ImeConfig.DEFAULT;
+        this.observers = new ArrayList<>();
+        this.inputMethodManagerLazy = LazyFactory.create(LazyMode.NONE, new BridgeLambda(19, this));
+        this.inputStateBridge = new CursorAnchorController(positionSource, this.imeHelper);
+        this.eventQueue = new ItemVector(0, new InputCommand[16]);
+    }
+
+    @Override
+    public final void startInput() {
+        scheduleEvent(InputCommand.StartInput);
+    }
+
+    @Override
+    public final void updateLayout(TextFieldContent value, OffsetMap offsetMapping, LayoutResult layoutResult, RootTransform transform, Bounds innerBounds, Bounds decorationBounds) {
+        CursorAnchorController controller = this.inputStateBridge;
+        synchronized (controller.lock) {
+            controller.value = value;
+            controller.offsetMapping = offsetMapping;
+            controller.layoutResult = layoutResult;
+            controller.rootTransform = transform;
+            controller.innerBounds = innerBounds;
+            controller.decorationBounds = decorationBounds;
+            if (controller.monitorEnabled || controller.updateRequested) {
+                controller.update();
+            }
+        }
+    }
+
+    @Override
+    public final void stopInput() {
+        this.isActive = false;
+        this.inputActionHandler = new DefaultHandler(17);
+        this.keyHandler = new DefaultHandler(18);
+        this.lastCursorRect = null;
+        scheduleEvent(InputCommand.StopInput);
+    }
+
+    @Override
+    public final void updateState(TextFieldContent oldValue, TextFieldContent newValue) {
+        int i = 0;
+        boolean selectionChanged = (SelectionRange.equalsValue(this.textFieldValue.selection, newValue.selection) && StringUtils.areEqual(this.textFieldValue.composition, newValue.composition)) ? false : true;
+        this.textFieldValue = newValue;
+        ArrayList arrayList = this.observers;
+        int size = arrayList.size();
+        for (int i2 = 0; i2 < size; i2++) {
+            ImeConnection connection = (ImeConnection) ((WeakReference) arrayList.get(i2)).get();
+            if (connection != null) {
+                connection.value = newValue;
+            }
+        }
+        CursorAnchorController controller = this.inputStateBridge;
+        synchronized (controller.lock) {
+            controller.value = null;
+            controller.offsetMapping = null;
+            controller.layoutResult = null;
+            controller.rootTransform = DefaultTransforms.IDENTITY;
+            controller.innerBounds = null;
+            controller.decorationBounds = null;
+        }
+        if (!StringUtils.areEqual(oldValue, newValue)) {
+            if (oldValue == null || (StringUtils.areEqual(oldValue.annotated.text, newValue.annotated.text) && (!SelectionRange.equalsValue(oldValue.selection, newValue.selection) || StringUtils.areEqual(oldValue.composition, newValue.composition)))) {
+                int size2 = arrayList.size();
+                while (i < size2) {
+                    ImeConnection connection2 = (ImeConnection) ((WeakReference) arrayList.get(i)).get();
+                    if (connection2 != null) {
+                        TextFieldContent textFieldValue = this.textFieldValue;
+                        InputMethodHelper imeHelper = this.imeHelper;
+                        if (connection2.active) {
+                            connection2.value = textFieldValue;
+                            if (connection2.monitorExtractedText) {
+                                int token = connection2.extractedTextToken;
+                                ExtractedText extractedText = ExtractedTextBuilder.build(textFieldValue);
+                                InputMethodManager inputMethodManager = (InputMethodManager) ((Lazy) imeHelper.managerLazy).getValue();
+                                View view = (View) imeHelper.view;
+                                inputMethodManager.updateExtractedText(view, token, extractedText);
+                            }
+                            SelectionRange composition = textFieldValue.composition;
+                            long selection = textFieldValue.selection;
+                            int compositionStart = composition != null ? SelectionRange.min(composition.packedValue) : -1;
+                            SelectionRange composition2 = textFieldValue.composition;
+                            int compositionEnd = composition2 != null ? SelectionRange.max(composition2.packedValue) : -1;
+                            int selectionStart = SelectionRange.min(selection);
+                            int selectionEnd = SelectionRange.max(selection);
+                            InputMethodManager inputMethodManager2 = (InputMethodManager) ((Lazy) imeHelper.managerLazy).getValue();
+                            View view2 = (View) imeHelper.view;
+                            inputMethodManager2.updateSelection(view2, selectionStart, selectionEnd, compositionStart, compositionEnd);
+                        }
+                    }
+                    i++;
+                }
+                return;
+            }
+            InputMethodHelper helper = this.imeHelper;
+            InputMethodManager inputMethodManager3 = (InputMethodManager) ((Lazy) helper.managerLazy).getValue();
+            View view3 = (View) helper.view;
+            inputMethodManager3.restartInput(view3);
+            return;
+        }
+        if (selectionChanged) {
+            InputMethodHelper helper2 = this.imeHelper;
+            int selectionStart2 = SelectionRange.min(newValue.selection);
+            int selectionEnd2 = SelectionRange.max(newValue.selection);
+            SelectionRange composition3 = this.textFieldValue.composition;
+            int compositionStart2 = composition3 != null ? SelectionRange.min(composition3.packedValue) : -1;
+            SelectionRange composition4 = this.textFieldValue.composition;
+            int compositionEnd2 = composition4 != null ? SelectionRange.max(composition4.packedValue) : -1;
+            InputMethodManager inputMethodManager4 = (InputMethodManager) ((Lazy) helper2.managerLazy).getValue();
+            View view4 = (View) helper2.view;
+            inputMethodManager4.updateSelection(view4, selectionStart2, selectionEnd2, compositionStart2, compositionEnd2);
+        }
+    }
+
+    @Override
+    public final void startInputSession(TextFieldContent textFieldContent, ImeConfig imeConfig, EditCommandCallback editCallback, ImeActionCallback actionCallback) {
+        this.isActive = true;
+        this.textFieldValue = textFieldContent;
+        this.imeOptions = imeConfig;
+        this.inputActionHandler = editCallback;
+        this.keyHandler = actionCallback;
+        scheduleEvent(InputCommand.StartInput);
+    }
+
+    @Override
+    public final void hideKeyboard() {
+        scheduleEvent(InputCommand.HideKeyboard);
+    }
+
+    @Override
+    public final void notifyFocusedRect(Bounds bounds) {
+        this.lastCursorRect = new Rect(Rounding.roundToInt(bounds.left), Rounding.roundToInt(bounds.top), Rounding.roundToInt(bounds.right), Rounding.roundToInt(bounds.bottom));
+        if (this.observers.isEmpty()) {
+            Rect rect = this.lastCursorRect;
+            if (rect != null) {
+                Rect rect2 = new Rect(rect);
+                this.view.requestRectangleOnScreen(rect2);
+            }
+        }
+    }
+
+    @Override
+    public final void showKeyboard() {
+        scheduleEvent(InputCommand.ShowKeyboard);
+    }
+
+    public final void scheduleEvent(InputCommand command) {
+        this.eventQueue.add(command);
+        if (this.pendingRunnable == null) {
+            BridgeTask task = new BridgeTask(29, this);
+            this.executor.execute(task);
+            this.pendingRunnable = task;
+        }
+    }
+}

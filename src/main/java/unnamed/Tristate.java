@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum Tristate {
+    Yes,
+    No,
+    NotInitialized
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import expo.modules.calendar.dialogs.ViewedEventOptions;
+import expo.modules.kotlin.records.Field;
+
+/**
+ * Property descriptor and index-based accessors for {@link ViewedEventOptions}.
+ */
+public final class ViewedEventOptionsProperties implements PropertyAccessor {
+
+  public static final RecordDescriptor descriptor;
+
+  static {
+    ViewedEventOptionsProperties accessor = new ViewedEventOptionsProperties();
+    AnnotationArgs noArgs = AnnotationArgs.EMPTY;
+    // Each descriptor's index must match the case numbers in get and set: id is 0,
+    // startNewActivityTask is 1. Reordering one without the others mixes up the fields.
+    descriptor = new RecordDescriptor(
+        ViewedEventOptions.class,
+        new AnnotationRef[] {new AnnotationRef(RecordMarker.class, noArgs)},
+        new PropertyDescriptor[] {
+          new PropertyDescriptor(
+            "id",
+            Visibility.PUBLIC,
+            new AnnotationRef[] {new AnnotationRef(Field.class, noArgs)},
+            PropertyTypes.STRING,
+            0,
+            accessor
+          ),
+          new PropertyDescriptor(
+            "startNewActivityTask",
+            Visibility.PUBLIC,
+            new AnnotationRef[] {new AnnotationRef(Field.class, noArgs)},
+            PropertyTypes.BOOLEAN,
+            1,
+            accessor
+          )
+        },
+        GenericParams.NONE
+    );
+  }
+
+  @Override public final Object __pika$PropertyGet(final Object holder, final int index) {
+    switch (index) {
+      case 0: {
+        return ((ViewedEventOptions) holder).getId();
+      }
+      case 1: {
+        return ((ViewedEventOptions) holder).getStartNewActivityTask();
+      }
+      // An unknown index goes to PropertyErrors.invalidIndex; null is returned only if that call
+      // returns normally.
+      default: {
+        PropertyErrors.invalidIndex(String.valueOf(index));
+        return null;
+      }
+    }
+  }
+
+  @Override public final void __pika$PropertySet(final Object holder, final int index, final Object value) {
+    switch (index) {
+      case 0: {
+        // getClass throws NullPointerException on a null value, so neither field can be set to
+        // null and it stays unchanged.
+        value.getClass();
+        ((ViewedEventOptions) holder).id = (String) value;
+        return;
+      }
+      case 1: {
+        value.getClass();
+        ((ViewedEventOptions) holder).startNewActivityTask = (Boolean) value;
+        return;
+      }
+      default: {
+        PropertyErrors.invalidIndex(String.valueOf(index));
+        return;
+      }
+    }
+  }
+}
