@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the payloads a failed call hands back.
+ */
+public abstract class Payload {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import expo.modules.calendar.next.records.RecurringEventOptions;
+import expo.modules.kotlin.records.Field;
+
+/**
+ * This maps property indexes to RecurringEventOptions members: 0 is instanceStartDate and 1 is
+ * futureEvents.
+ */
+public final class RecurringEventOptionsDescriptor implements RecordAccessor {
+
+    public static final RecordDescriptor DESCRIPTOR;
+
+    static {
+        RecurringEventOptionsDescriptor accessor = new RecurringEventOptionsDescriptor();
+        // The integer after each property type is the index passed to get and set. The two must
+        // stay in step with the switches below.
+        DESCRIPTOR = new RecordDescriptor(RecurringEventOptions.class, new AnnotationInfo[]{new AnnotationInfo(RecordMarker.class, AnnotationArgs.EMPTY)}, new PropertyDescriptor[]{new PropertyDescriptor("instanceStartDate", Visibility.PUBLIC, new AnnotationInfo[]{new AnnotationInfo(Field.class, AnnotationArgs.EMPTY)}, PropertyTypes.STRING, 0, accessor), new PropertyDescriptor("futureEvents", Visibility.PUBLIC, new AnnotationInfo[]{new AnnotationInfo(Field.class, AnnotationArgs.EMPTY)}, PropertyTypes.BOOLEAN, 1, accessor)}, new RecordHook[]{new RecordHook(28), new RecordHook(28), new RecordHook(28), new RecordHook(28), new RecordHook(28), new RecordHook(28)});
+    }
+
+    @Override
+    public final Object __pika$PropertyGet(Object obj, int i) {
+        if (i != 0) {
+            if (i == 1) {
+                return ((RecurringEventOptions) obj).getFutureEvents();
+            }
+            // An unknown index is refused by Logger.error.
+            Logger.error(String.valueOf(i));
+            return null;
+        }
+        return ((RecurringEventOptions) obj).getInstanceStartDate();
+    }
+
+    @Override
+    public final void __pika$PropertySet(Object obj, int i, Object obj2) {
+        if (i != 0) {
+            if (i == 1) {
+                ((RecurringEventOptions) obj).setFutureEvents((Boolean) obj2);
+                return;
+            }
+            Logger.error(String.valueOf(i));
+            return;
+        }
+        ((RecurringEventOptions) obj).instanceStartDate = (String) obj2;
+    }
+}

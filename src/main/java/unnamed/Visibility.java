@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The visibility of a record property.
+ */
+public enum Visibility {
+    PUBLIC
+}
