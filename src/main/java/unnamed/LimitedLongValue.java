@@ -13,7 +13,7 @@ public final class LimitedLongValue implements ParameterizedNumber {
             this.params = params;
             return;
         }
-        Logger.error("value must be in the range from -999999999999999 to 999999999999999");
+        Logger.fail("value must be in the range from -999999999999999 to 999999999999999");
         throw null;
     }
     

@@ -1,11 +1,18 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
- * Throws for a failed requirement on an argument or input (Kotlin's require / requireNotNull);
- * the callers stop right after it.
+ * The two report helpers the fragments call: error reports a rejected input and returns, so the
+ * caller goes on with its fallback (null, an empty result); fail throws IllegalArgumentException
+ * (Kotlin's require), for callers that stop right after it.
  */
 public final class Logger {
     public static void error(String message) {
+        Log.e("Petask", message);
+    }
+
+    public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
 }

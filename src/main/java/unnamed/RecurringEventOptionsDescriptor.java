@@ -24,7 +24,7 @@ public final class RecurringEventOptionsDescriptor implements RecordAccessor {
             if (i == 1) {
                 return ((RecurringEventOptions) obj).getFutureEvents();
             }
-            // An unknown index is refused by Logger.error.
+            // An unknown index is reported, and null is returned.
             Logger.error(String.valueOf(i));
             return null;
         }

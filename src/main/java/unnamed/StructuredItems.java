@@ -19,7 +19,7 @@ public final class StructuredItems {
             for (int i = 0; i < value.length(); i++) {
                 char c = value.charAt(i);
                 if (c < 0x20 || c > 0x7e) {
-                    Logger.error("Invalid character in string at position " + i);
+                    Logger.fail("Invalid character in string at position " + i);
                 }
             }
             this.value = value;

@@ -12,7 +12,7 @@ public final class StructuredKeys {
             valid = (c >= 'a' && c <= 'z') || c == '*' || (i > 0 && ((c >= '0' && c <= '9') || c == '_' || c == '-' || c == '.'));
         }
         if (!valid) {
-            Logger.error("Invalid key: " + key);
+            Logger.fail("Invalid key: " + key);
         }
     }
 }

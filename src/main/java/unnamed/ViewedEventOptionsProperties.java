@@ -48,7 +48,8 @@ public final class ViewedEventOptionsProperties implements RecordAccessor {
       case 1: {
         return ((ViewedEventOptions) holder).getStartNewActivityTask();
       }
-      // An unknown index goes to Logger.error, which throws; the null is never returned.
+      // An unknown index goes to Logger.error; null is returned only if that call
+      // returns normally.
       default: {
         Logger.error(String.valueOf(index));
         return null;

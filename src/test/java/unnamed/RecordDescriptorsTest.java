@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
 
 import android.net.Uri;
 
@@ -47,11 +47,11 @@ public class RecordDescriptorsTest {
     }
 
     @Test
-    public void anUnknownIndexIsRefused() {
+    public void anUnknownIndexIsReportedAndReadsNull() {
         RecordAccessor[] accessors = {new RecurringEventOptionsDescriptor(), new ViewedEventOptionsProperties(), new UpdatesConfigurationOverrideParamDescriptor()};
         for (RecordAccessor accessor : accessors) {
-            assertThrows(IllegalArgumentException.class, () -> accessor.__pika$PropertyGet(new Object(), 2));
-            assertThrows(IllegalArgumentException.class, () -> accessor.__pika$PropertySet(new Object(), 2, "x"));
+            assertNull(accessor.__pika$PropertyGet(new Object(), 2));
+            accessor.__pika$PropertySet(new Object(), 2, "x");
         }
     }
 }

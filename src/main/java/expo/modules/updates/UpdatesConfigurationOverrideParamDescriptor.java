@@ -61,8 +61,8 @@ public final class UpdatesConfigurationOverrideParamDescriptor implements Record
 
     @Override
     public final Object __pika$PropertyGet(Object obj, int i) {
-        // An index other than 0 or 1 is refused by Logger.error. A null target throws
-        // NullPointerException at getClass().
+        // An index other than 0 or 1 goes to Logger.error and returns null. A null
+        // target throws NullPointerException at getClass().
         if (i != 0) {
             if (i != 1) {
                 Logger.error(String.valueOf(i));
