@@ -13,18 +13,26 @@ import expo.modules.kotlin.AppContext;
 import expo.modules.kotlin.ModuleHolder;
 import expo.modules.kotlin.modules.Module;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.DeviceStorageShadows;
 
 /**
  * Does the host's part: loads the app's modules from ExpoModulesPackageList into an AppContext on
  * the application context, calls their functions by name and prints what comes back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceStorageShadows.Linux.class, DeviceStorageShadows.Storage.class})
 public class ExpoHostExample {
     @Test
     public void run() throws Exception {
@@ -52,5 +60,17 @@ public class ExpoHostExample {
         System.out.println("openNavigationApp(amap): "
                 + navigation.callAndWait("openNavigationApp", Arrays.asList("amap", 31.23, 121.47, "外滩")));
         System.out.println("started: " + shadowOf(app).getNextStartedActivity());
+
+        // A photo in the cache committed to an account's offline storage, inspected, and deleted.
+        ModuleHolder storage = appContext.getModules().get("PetaskOfflineStorage");
+        System.out.println("prepareAccountDirectory: " + storage.callAndWait("prepareAccountDirectory", Arrays.asList("account-1")));
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
+        Map<?, ?> committed = (Map<?, ?>) storage.callAndWait("commitMediaFile",
+                Arrays.asList("account-1", photo.toURI().toString(), "photo.jpg"));
+        System.out.println("commitMediaFile: " + committed);
+        System.out.println("inspectMediaFile: " + storage.callAndWait("inspectMediaFile", Arrays.asList("account-1", committed.get("uri"))));
+        System.out.println("queryStorageCapacity: " + storage.callAndWait("queryStorageCapacity", Arrays.asList()));
+        System.out.println("deleteMediaFile: " + storage.callAndWait("deleteMediaFile", Arrays.asList("account-1", committed.get("uri"))));
     }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import expo.modules.kotlin.modules.Module;
 import unnamed.NavigationAppsModule;
+import unnamed.OfflineStorageModule;
 
 /**
  * The app's native modules, as autolinking lists them: the host loads each class in this list.
@@ -12,7 +13,8 @@ import unnamed.NavigationAppsModule;
 public class ExpoModulesPackageList {
     public List<Class<? extends Module>> getModulesList() {
         return Arrays.asList(
-                NavigationAppsModule.class
+                NavigationAppsModule.class,
+                OfflineStorageModule.class
         );
     }
 }

@@ -12,15 +12,25 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.UUID;
 
 import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FileWalkDirection;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 whose behavior is chosen by the operation code: 0 through 5 each have a branch,
- * and any other value reports storage statistics. Every branch returns null when the React context
- * is unavailable.
+ * and any other value reports storage statistics. Every branch fails when the React context is
+ * unavailable.
  */
 public final class OfflineStorageOperation implements Function1 {
     public final int operation;
@@ -41,13 +51,13 @@ public final class OfflineStorageOperation implements Function1 {
                     String fileName = (String) args[2];
                     String sourceUri = (String) args[1];
                     String accountKey = (String) args[0];
-                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().b.f();
+                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
                     }
                     Uri parse = Uri.parse(sourceUri);
-                    if (!StringUtils.areEqual(parse.getScheme(), "file")) {
+                    if (!Intrinsics.areEqual(parse.getScheme(), "file")) {
                         Logger.error("Offline media source must be a file URI");
                     } else {
                         String path = parse.getPath();
@@ -63,7 +73,7 @@ public final class OfflineStorageOperation implements Function1 {
                             // The trailing separator keeps a sibling such as "cache2/x" from
                             // matching the prefix "cache". It also rejects the cache directory
                             // itself as a source.
-                            if (!StringParser.startsWith(sourcePath, cacheDir.getPath() + File.separator, false)) {
+                            if (!StringsKt.startsWith(sourcePath, cacheDir.getPath() + File.separator, false)) {
                                 Logger.error("Offline media source must be inside the app cache directory");
                             } else if (!canonicalFile.isFile()) {
                                 Logger.error("Offline media source does not exist");
@@ -76,7 +86,7 @@ public final class OfflineStorageOperation implements Function1 {
                                     Failures.illegalState("Unable to create offline media directory");
                                 } else {
                                     // Copy into a temporary part file first, then move it into place
-                                    File file = new File(parentFile, StringHelpers.concat(target.getName(), ".part"));
+                                    File file = new File(parentFile, Intrinsics.stringPlus(target.getName(), ".part"));
                                     Object result;
                                     try {
                                         // A part file left over from an earlier failed copy is
@@ -89,18 +99,18 @@ public final class OfflineStorageOperation implements Function1 {
                                         try {
                                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                                             try {
-                                                StreamUtils.copy(fileInputStream, fileOutputStream, 8192);
+                                                ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
                                                 // The data is synced to disk before the rename, so
                                                 // the target name never points at bytes still
                                                 // sitting only in the page cache.
                                                 fileOutputStream.getFD().sync();
                                             } catch (Throwable th) {
-                                                CloseableUtils.closeFinally(fileOutputStream, th);
+                                                CloseableKt.closeFinally(fileOutputStream, th);
                                                 throw th;
                                             }
                                             fileOutputStream.close();
                                         } catch (Throwable th) {
-                                            CloseableUtils.closeFinally(fileInputStream, th);
+                                            CloseableKt.closeFinally(fileInputStream, th);
                                             throw th;
                                         }
                                         fileInputStream.close();
@@ -116,7 +126,7 @@ public final class OfflineStorageOperation implements Function1 {
                                         // rename stays on one filesystem and replaces any existing
                                         // target in a single step.
                                         Os.rename(file.getAbsolutePath(), target.getAbsolutePath());
-                                        result = MapUtils.mapOf(new Pair[]{new Pair("uri", Uri.fromFile(target).toString()), new Pair("byteCount", Long.valueOf(length))});
+                                        result = MapsKt.mapOf(new Pair[]{new Pair("uri", Uri.fromFile(target).toString()), new Pair("byteCount", Long.valueOf(length))});
                                     } finally {
                                         // This runs on every path. After a successful rename the
                                         // part file no longer exists, so it only cleans up after
@@ -130,7 +140,7 @@ public final class OfflineStorageOperation implements Function1 {
                             }
                         }
                     }
-                    // Rejected sources are logged and produce null rather than an exception.
+                    // Not reached: each rejection above throws.
                     return null;
                 }
                 case 1: {
@@ -139,7 +149,7 @@ public final class OfflineStorageOperation implements Function1 {
                     Object first = args[0];
                     String fileName = (String) args[1];
                     String accountKey = (String) first;
-                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().b.f();
+                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
@@ -147,7 +157,7 @@ public final class OfflineStorageOperation implements Function1 {
                     File file = OfflineStoragePaths.resolveMediaFile(reactApplicationContext, accountKey, fileName, false);
                     // A directory at the resolved path counts as absent.
                     if (file.isFile()) {
-                        return MapUtils.mapOf(new Pair[]{new Pair("uri", Uri.fromFile(file).toString()), new Pair("byteCount", Long.valueOf(file.length()))});
+                        return MapsKt.mapOf(new Pair[]{new Pair("uri", Uri.fromFile(file).toString()), new Pair("byteCount", Long.valueOf(file.length()))});
                     }
                     return null;
                 }
@@ -157,7 +167,7 @@ public final class OfflineStorageOperation implements Function1 {
                     Object first = args[0];
                     String fileName = (String) args[1];
                     String accountKey = (String) first;
-                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().b.f();
+                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
@@ -171,7 +181,7 @@ public final class OfflineStorageOperation implements Function1 {
                     // Prepares the account directory and clears leftover files
                     Object[] args = (Object[]) obj;
                     String accountKey = (String) args[0];
-                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().b.f();
+                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
@@ -191,7 +201,7 @@ public final class OfflineStorageOperation implements Function1 {
                     }
                     // Only entries that pass the WalkFilters.CLEANUP filter are deleted. The
                     // result of each delete is ignored.
-                    FilteredSequenceIterator iterator = new FilteredSequenceIterator(new FilteredSequence(new FileTreeWalker(accountDir, WalkDirection.TOP_DOWN, null), true, WalkFilters.CLEANUP));
+                    Iterator<File> iterator = SequencesKt.filter(FilesKt.walk(accountDir, FileWalkDirection.TOP_DOWN), WalkFilters.CLEANUP).iterator();
                     while (iterator.hasNext()) {
                         ((File) iterator.next()).delete();
                     }
@@ -202,8 +212,8 @@ public final class OfflineStorageOperation implements Function1 {
                         ArrayList<File> downloads = new ArrayList<>();
                         for (File cachedFile : cachedFiles) {
                             if (cachedFile.isFile()
-                                    && StringParser.startsWith(cachedFile.getName(), "petask-offline-", false)
-                                    && StringParser.endsWith(cachedFile.getName(), ".download", false)) {
+                                    && StringsKt.startsWith(cachedFile.getName(), "petask-offline-", false)
+                                    && StringsKt.endsWith(cachedFile.getName(), ".download", false)) {
                                 downloads.add(cachedFile);
                             }
                         }
@@ -218,7 +228,7 @@ public final class OfflineStorageOperation implements Function1 {
                     // Deletes the account directory
                     Object[] args = (Object[]) obj;
                     String accountKey = (String) args[0];
-                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().b.f();
+                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
@@ -230,13 +240,13 @@ public final class OfflineStorageOperation implements Function1 {
                     File accountDir = new File(new File(reactApplicationContext.getNoBackupFilesDir(), "petask-offline"), accountKey);
                     // This is true when the directory never existed. It is false only when the
                     // recursive delete fails.
-                    return Boolean.valueOf(!accountDir.exists() || FileUtils.deleteRecursively(accountDir));
+                    return Boolean.valueOf(!accountDir.exists() || FilesKt.deleteRecursively(accountDir));
                 }
                 case 5: {
                     // Checks whether the account directory exists
                     Object[] args = (Object[]) obj;
                     String accountKey = (String) args[0];
-                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().b.f();
+                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
@@ -249,7 +259,7 @@ public final class OfflineStorageOperation implements Function1 {
                 }
                 default: {
                     // Reports storage statistics
-                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().b.f();
+                    ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
@@ -259,7 +269,7 @@ public final class OfflineStorageOperation implements Function1 {
                     if (root.exists()) {
                         // managedBytes is the sum of the lengths of the entries the FileWalkLambda
                         // filter lets through. It stays 0 when the root does not exist.
-                        FilteredSequenceIterator iterator = new FilteredSequenceIterator(new FilteredSequence(new FileTreeWalker(root, WalkDirection.TOP_DOWN, null), true, new FileWalkLambda(4, root)));
+                        Iterator<File> iterator = SequencesKt.filter(FilesKt.walk(root, FileWalkDirection.TOP_DOWN), new FileWalkLambda(4, root)).iterator();
                         while (iterator.hasNext()) {
                             managedBytes += ((File) iterator.next()).length();
                         }
@@ -276,16 +286,16 @@ public final class OfflineStorageOperation implements Function1 {
                             // cacheQuotaBytes instead of failing the whole report.
                             cacheQuota = Long.valueOf(storageManager.getCacheQuotaBytes(uuidForPath));
                         } catch (Throwable th) {
-                            cacheQuota = new ResultFailure(th);
+                            cacheQuota = new Result.Failure(th);
                         }
-                        if (cacheQuota instanceof ResultFailure) {
+                        if (cacheQuota instanceof Result.Failure) {
                             cacheQuota = null;
                         }
-                        return MapUtils.mapOf(new Pair[]{availablePair, new Pair("cacheQuotaBytes", cacheQuota), new Pair("managedMediaBytes", Long.valueOf(managedBytes))});
+                        return MapsKt.mapOf(new Pair[]{availablePair, new Pair("cacheQuotaBytes", cacheQuota), new Pair("managedMediaBytes", Long.valueOf(managedBytes))});
                     }
                     // Before API 26 only StatFs is available, so cacheQuotaBytes is always null
                     // here.
-                    return MapUtils.mapOf(new Pair[]{new Pair("availableBytes", Long.valueOf(new StatFs(reactApplicationContext.getNoBackupFilesDir().getPath()).getAvailableBytes())), new Pair("cacheQuotaBytes", null), new Pair("managedMediaBytes", Long.valueOf(managedBytes))});
+                    return MapsKt.mapOf(new Pair[]{new Pair("availableBytes", Long.valueOf(new StatFs(reactApplicationContext.getNoBackupFilesDir().getPath()).getAvailableBytes())), new Pair("cacheQuotaBytes", null), new Pair("managedMediaBytes", Long.valueOf(managedBytes))});
                 }
             }
         } catch (Throwable th) {

@@ -37,7 +37,7 @@ class OfflineStorageModule : Module() {
        * @return The path of the account's storage directory.
        */
       AsyncFunction("prepareAccountDirectory") { accountId: String ->
-        OfflineStorageOperation.ensureAccountDirectory(context, accountId)
+        OfflineStorageOperation(this@OfflineStorageModule, 3).invoke(arrayOf<Any?>(accountId))
       }
 
       /**
@@ -46,7 +46,7 @@ class OfflineStorageModule : Module() {
        * @param accountId Unique identifier for the account.
        */
       AsyncFunction("deleteAccountDirectory") { accountId: String ->
-        OfflineStorageOperation.deleteAccountDirectory(context, accountId)
+        OfflineStorageOperation(this@OfflineStorageModule, 4).invoke(arrayOf<Any?>(accountId))
       }
 
       /**
@@ -56,7 +56,7 @@ class OfflineStorageModule : Module() {
        * @return true if the directory exists.
        */
       AsyncFunction("accountDirectoryExists") { accountId: String ->
-        OfflineStorageOperation.accountDirectoryExists(context, accountId)
+        OfflineStorageOperation(this@OfflineStorageModule, 5).invoke(arrayOf<Any?>(accountId))
       }
 
       /**
@@ -70,13 +70,10 @@ class OfflineStorageModule : Module() {
       AsyncFunction("commitMediaFile") { accountId: String,
         tempUri: String,
         suggestedName: String ->
-        OfflineStorageOperation.commitMediaFile(
-          context = context,
-          accountId = accountId,
-          tempUri = tempUri,
-          suggestedName = suggestedName
-        ) ?: emptyMap()
-      }.h(scope)
+        OfflineStorageOperation(this@OfflineStorageModule, 0).invoke(
+          arrayOf<Any?>(accountId, tempUri, suggestedName)
+        ) ?: emptyMap<String, Any?>()
+      }.runOnQueue(scope)
 
       /**
        * Retrieves metadata about a stored media file.
@@ -86,12 +83,10 @@ class OfflineStorageModule : Module() {
        * @return File metadata.
        */
       AsyncFunction("inspectMediaFile") { accountId: String, absolutePath: String ->
-        OfflineStorageOperation.inspectMediaFile(
-          context = context,
-          accountId = accountId,
-          absolutePath = absolutePath
-        ) ?: emptyMap()
-      }.h(scope)
+        OfflineStorageOperation(this@OfflineStorageModule, 1).invoke(
+          arrayOf<Any?>(accountId, absolutePath)
+        ) ?: emptyMap<String, Any?>()
+      }.runOnQueue(scope)
 
       /**
        * Deletes a stored media file.
@@ -100,12 +95,10 @@ class OfflineStorageModule : Module() {
        * @param absolutePath Full path to the file.
        */
       AsyncFunction("deleteMediaFile") { accountId: String, absolutePath: String ->
-        OfflineStorageOperation.deleteMediaFile(
-          context = context,
-          accountId = accountId,
-          absolutePath = absolutePath
+        OfflineStorageOperation(this@OfflineStorageModule, 2).invoke(
+          arrayOf<Any?>(accountId, absolutePath)
         )
-      }.h(scope)
+      }.runOnQueue(scope)
 
       /**
        * Queries storage capacity.
@@ -114,8 +107,8 @@ class OfflineStorageModule : Module() {
        */
       AsyncFunction("queryStorageCapacity") {
         // Takes no arguments; capacity is read through the module context alone.
-        OfflineStorageOperation.queryStorageCapacity(context)
-      }.h(scope)
+        OfflineStorageOperation(this@OfflineStorageModule, 6).invoke(emptyArray<Any?>())
+      }.runOnQueue(scope)
     }
   }
 }
