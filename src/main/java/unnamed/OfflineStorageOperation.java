@@ -29,8 +29,8 @@ import kotlin.text.StringsKt;
 
 /**
  * One Function1 whose behavior is chosen by the operation code: 0 through 5 each have a branch,
- * and any other value reports storage statistics. Every branch fails when the React context is
- * unavailable.
+ * and any other value reports storage statistics. Every branch returns null when the React context
+ * is unavailable.
  */
 public final class OfflineStorageOperation implements Function1 {
     public final int operation;
@@ -53,7 +53,7 @@ public final class OfflineStorageOperation implements Function1 {
                     String accountKey = (String) args[0];
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
-                        Failures.illegalState("React context is unavailable");
+                        Logger.error("React context is unavailable");
                         return null;
                     }
                     Uri parse = Uri.parse(sourceUri);
@@ -81,9 +81,9 @@ public final class OfflineStorageOperation implements Function1 {
                                 File target = OfflineStoragePaths.resolveMediaFile(reactApplicationContext, accountKey, fileName, true);
                                 File parentFile = target.getParentFile();
                                 if (parentFile == null) {
-                                    Failures.illegalState("Offline media parent directory is unavailable");
+                                    Logger.error("Offline media parent directory is unavailable");
                                 } else if (!parentFile.exists() && !parentFile.mkdirs()) {
-                                    Failures.illegalState("Unable to create offline media directory");
+                                    Logger.error("Unable to create offline media directory");
                                 } else {
                                     // Copy into a temporary part file first, then move it into place
                                     File file = new File(parentFile, Intrinsics.stringPlus(target.getName(), ".part"));
@@ -140,7 +140,7 @@ public final class OfflineStorageOperation implements Function1 {
                             }
                         }
                     }
-                    // Not reached: each rejection above throws.
+                    // Rejected sources are logged and produce null rather than an exception.
                     return null;
                 }
                 case 1: {
@@ -151,7 +151,7 @@ public final class OfflineStorageOperation implements Function1 {
                     String accountKey = (String) first;
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
-                        Failures.illegalState("React context is unavailable");
+                        Logger.error("React context is unavailable");
                         return null;
                     }
                     File file = OfflineStoragePaths.resolveMediaFile(reactApplicationContext, accountKey, fileName, false);
@@ -169,7 +169,7 @@ public final class OfflineStorageOperation implements Function1 {
                     String accountKey = (String) first;
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
-                        Failures.illegalState("React context is unavailable");
+                        Logger.error("React context is unavailable");
                         return null;
                     }
                     File file = OfflineStoragePaths.resolveMediaFile(reactApplicationContext, accountKey, fileName, false);
@@ -183,7 +183,7 @@ public final class OfflineStorageOperation implements Function1 {
                     String accountKey = (String) args[0];
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
-                        Failures.illegalState("React context is unavailable");
+                        Logger.error("React context is unavailable");
                         return null;
                     }
                     // The key is checked against the pattern before it becomes a path segment
@@ -196,7 +196,7 @@ public final class OfflineStorageOperation implements Function1 {
                     // backups.
                     File accountDir = new File(new File(reactApplicationContext.getNoBackupFilesDir(), "petask-offline"), accountKey);
                     if (!accountDir.exists() && !accountDir.mkdirs()) {
-                        Failures.illegalState("Unable to create offline account directory");
+                        Logger.error("Unable to create offline account directory");
                         return null;
                     }
                     // Only entries that pass the WalkFilters.CLEANUP filter are deleted. The
@@ -230,7 +230,7 @@ public final class OfflineStorageOperation implements Function1 {
                     String accountKey = (String) args[0];
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
-                        Failures.illegalState("React context is unavailable");
+                        Logger.error("React context is unavailable");
                         return null;
                     }
                     if (!OfflineStoragePaths.accountKeyPattern.matches(accountKey)) {
@@ -248,7 +248,7 @@ public final class OfflineStorageOperation implements Function1 {
                     String accountKey = (String) args[0];
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
-                        Failures.illegalState("React context is unavailable");
+                        Logger.error("React context is unavailable");
                         return null;
                     }
                     if (!OfflineStoragePaths.accountKeyPattern.matches(accountKey)) {
@@ -261,7 +261,7 @@ public final class OfflineStorageOperation implements Function1 {
                     // Reports storage statistics
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
-                        Failures.illegalState("React context is unavailable");
+                        Logger.error("React context is unavailable");
                         return null;
                     }
                     File root = new File(reactApplicationContext.getNoBackupFilesDir(), "petask-offline");

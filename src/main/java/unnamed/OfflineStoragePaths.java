@@ -22,7 +22,7 @@ public final class OfflineStoragePaths {
      */
     public static File resolveMediaFile(Context context, String accountKey, String fileName, boolean forCommit) throws IOException {
         if (!accountKeyPattern.matches(accountKey)) {
-            Logger.error("Invalid account storage key");
+            Logger.fail("Invalid account storage key");
         }
         File accountDir = new File(new File(context.getNoBackupFilesDir(), "petask-offline"), accountKey).getCanonicalFile();
         String path = !forCommit && fileName.startsWith("file:") ? Uri.parse(fileName).getPath() : fileName;
@@ -31,7 +31,7 @@ public final class OfflineStoragePaths {
             file = (!forCommit && new File(path).isAbsolute() ? new File(path) : new File(accountDir, path)).getCanonicalFile();
         }
         if (file == null || !accountDir.equals(file.getParentFile())) {
-            Logger.error("Offline media file must be inside the account directory");
+            Logger.fail("Offline media file must be inside the account directory");
         }
         return file;
     }

@@ -103,9 +103,9 @@ public class OfflineStorageModuleTest {
     }
 
     @Test
-    public void invalidAccountKeysAreRejected() {
+    public void invalidAccountKeysGiveNullOrAreRejected() {
         for (String function : Arrays.asList("prepareAccountDirectory", "deleteAccountDirectory", "accountDirectoryExists")) {
-            assertRejected("Invalid account storage key", function, "../acc_1");
+            assertNull(call(function, "../acc_1"));
         }
         assertRejected("Invalid account storage key", "inspectMediaFile", "a/b", "c.jpg");
     }
@@ -131,15 +131,15 @@ public class OfflineStorageModuleTest {
     }
 
     @Test
-    public void commitRefusesSourcesOutsideTheCacheAndEmptyOnes() throws Exception {
+    public void commitGivesAnEmptyMapForSourcesOutsideTheCacheAndRefusesEmptyOnes() throws Exception {
         File outside = write(new File(app.getFilesDir(), "x.jpg"), "data");
         File sibling = write(new File(app.getCacheDir().getPath() + "2", "x.jpg"), "data");
         String escape = app.getCacheDir().getPath() + "/../files/x.jpg";
         for (String uri : Arrays.asList(Uri.fromFile(outside).toString(), Uri.fromFile(sibling).toString(), "file://" + escape)) {
-            assertRejected("Offline media source must be inside the app cache directory", "commitMediaFile", "acc_1", uri, "x.jpg");
+            assertEquals(Collections.emptyMap(), call("commitMediaFile", "acc_1", uri, "x.jpg"));
         }
-        assertRejected("Offline media source must be a file URI", "commitMediaFile", "acc_1", "content://media/1", "x.jpg");
-        assertRejected("Offline media source does not exist", "commitMediaFile", "acc_1", Uri.fromFile(new File(app.getCacheDir(), "none")).toString(), "x.jpg");
+        assertEquals(Collections.emptyMap(), call("commitMediaFile", "acc_1", "content://media/1", "x.jpg"));
+        assertEquals(Collections.emptyMap(), call("commitMediaFile", "acc_1", Uri.fromFile(new File(app.getCacheDir(), "none")).toString(), "x.jpg"));
         assertRejected("Offline media source is empty", "commitMediaFile", "acc_1",
                 Uri.fromFile(write(new File(app.getCacheDir(), "empty"), "")).toString(), "x.jpg");
         assertFalse(new File(accountDir, "x.jpg").exists());
