@@ -8,12 +8,12 @@ public final class EventTypeEncoder implements ObjectEncoder {
     public static final EventTypeEncoder INSTANCE = new EventTypeEncoder();
 
     static {
-        EncoderRegistry.register(2, HashUtils.tagged(1, FieldDescriptor.builder("eventType"), "errorCode"));
+        FieldTags.tagAndBuild(2, FieldTags.tagAndNext(1, FieldDescriptor.builder("eventType"), "errorCode"));
     }
 
     // The encoded type is not available, so no value can be encoded
     @Override
-    public final void encode(Object value, ObjectEncoderContext context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
             throw null;
         }

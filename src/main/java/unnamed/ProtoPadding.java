@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoPadding extends CompactMessage {
+public final class ProtoPadding extends LiteMessage {
     private static final ProtoPadding DEFAULT_INSTANCE;
     private int bitField0_;
     private float leftPadding_ = 10.0f;
@@ -13,11 +13,11 @@ public final class ProtoPadding extends CompactMessage {
     static {
         ProtoPadding defaultInstance = new ProtoPadding();
         DEFAULT_INSTANCE = defaultInstance;
-        CompactMessage.registerDefault(ProtoPadding.class, defaultInstance);
+        LiteMessage.registerDefaultInstance(ProtoPadding.class, defaultInstance);
     }
 
     @Override
-    public final Object newMessageInstance(int i, CompactMessage message) {
+    public final Object dynamicMethod(int i, LiteMessage message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -25,11 +25,11 @@ public final class ProtoPadding extends CompactMessage {
             default:
                 return null;
             case 2:
-                return new CompactSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
             case 3:
                 return new ProtoPadding();
             case 4:
-                return new CompactBuilder(DEFAULT_INSTANCE);
+                return new LiteMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

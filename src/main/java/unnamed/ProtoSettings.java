@@ -9,11 +9,11 @@ public final class ProtoSettings extends LiteMessage implements LiteMessageView 
     static {
         ProtoSettings defaultInstance = new ProtoSettings();
         DEFAULT_INSTANCE = defaultInstance;
-        LiteMessage.registerDefault(ProtoSettings.class, defaultInstance);
+        LiteMessage.registerDefaultInstance(ProtoSettings.class, defaultInstance);
     }
 
     @Override
-    public final Object newMessageInstance(int i, LiteMessage message) {
+    public final Object dynamicMethod(int i, LiteMessage message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -21,11 +21,11 @@ public final class ProtoSettings extends LiteMessage implements LiteMessageView 
             default:
                 return null;
             case 2:
-                return new LiteSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.STANDARD, ""});
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", FieldVerifier.INSTANCE, ""});
             case 3:
                 return new ProtoSettings();
             case 4:
-                return new LiteBuilder(3, DEFAULT_INSTANCE);
+                return new LiteMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CropSettingsMessage extends k8d {
+public final class CropSettingsMessage extends LiteMessage {
    private static final CropSettingsMessage DEFAULT_INSTANCE = new CropSettingsMessage();
    private int bitFlags_;
    private float scale_;
@@ -8,11 +8,11 @@ public final class CropSettingsMessage extends k8d {
    private float maxSize_ = 100000.0F;
 
    static {
-      k8d.l(CropSettingsMessage.class, DEFAULT_INSTANCE);
+      LiteMessage.registerDefaultInstance(CropSettingsMessage.class, DEFAULT_INSTANCE);
    }
 
    @Override
-   public final Object q(int operation, k8d other) {
+   public final Object dynamicMethod(int operation, LiteMessage other) {
       switch (operation - 1) {
          case 0:
             return (byte)1;
@@ -20,11 +20,11 @@ public final class CropSettingsMessage extends k8d {
          default:
             return null;
          case 2:
-            return new w9d(DEFAULT_INSTANCE, "", new Object[]{"", "", dzd.c, "", ""});
+            return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", FieldVerifier.INSTANCE, "", ""});
          case 3:
             return new CropSettingsMessage();
          case 4:
-            return new qyd(DEFAULT_INSTANCE);
+            return new LiteMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
       }

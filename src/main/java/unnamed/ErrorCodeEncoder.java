@@ -8,7 +8,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     static {
-        DescriptorHelper.register(2, DescriptorHelper.annotate(1, FieldDescriptor.builder("errorCode"), "options"));
+        FieldTags.tagAndBuild(2, FieldTags.tagAndNext(1, FieldDescriptor.builder("errorCode"), "options"));
     }
 
     @Override // com.google.firebase.encoders.Encoder

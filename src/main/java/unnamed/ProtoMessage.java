@@ -14,19 +14,19 @@ public final class ProtoMessage extends LiteMessage {
     }
 
     @Override
-    public final Object dispatchMethod(int i, LiteMessage message) {
+    public final Object dynamicMethod(int i, LiteMessage message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new EncodedMessageInfo(
+                return new MessageSchemaInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", FieldVerifier.INSTANCE, ""});
             case 3:
                 return new ProtoMessage();
             case 4:
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new LiteMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

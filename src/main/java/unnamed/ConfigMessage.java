@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of ProtoMessage's config field. */
+public final class ConfigMessage {
+}
