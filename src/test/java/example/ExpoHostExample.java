@@ -2,29 +2,43 @@ package example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import expo.modules.ExpoModulesPackageList;
 import expo.modules.kotlin.AppContext;
 import expo.modules.kotlin.ModuleHolder;
 import expo.modules.kotlin.modules.Module;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import unnamed.SharedGeocoderShadow;
 
 /**
  * Does the host's part: loads the app's modules from ExpoModulesPackageList into an AppContext on
  * the application context, calls their functions by name and prints what comes back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SharedGeocoderShadow.class)
 public class ExpoHostExample {
     @Test
     public void run() throws Exception {
@@ -52,5 +66,41 @@ public class ExpoHostExample {
         System.out.println("openNavigationApp(amap): "
                 + navigation.callAndWait("openNavigationApp", Arrays.asList("amap", 31.23, 121.47, "外滩")));
         System.out.println("started: " + shadowOf(app).getNextStartedActivity());
+    
+        // A cached GPS fix, then a fresh network fix delivered through the location manager, and an
+        // address the geocoder returns.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location cached = new Location(LocationManager.GPS_PROVIDER);
+        cached.setLatitude(31.23);
+        cached.setLongitude(121.47);
+        cached.setAccuracy(12f);
+        cached.setTime(System.currentTimeMillis());
+        cached.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, cached);
+        ModuleHolder location = appContext.getModules().get("PetaskDeviceLocation");
+        System.out.println("getLastKnownPosition: "
+                + location.callAndWait("getLastKnownPosition", Arrays.asList(60_000.0, 50.0)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Location fresh = new Location(LocationManager.NETWORK_PROVIDER);
+        fresh.setLatitude(31.24);
+        fresh.setLongitude(121.49);
+        fresh.setAccuracy(20f);
+        fresh.setTime(System.currentTimeMillis());
+        fresh.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        System.out.println("getCurrentPosition: "
+                + location.callAndWait("getCurrentPosition", Arrays.asList(50.0, 5000.0, 0.0), () -> {
+                    locations.simulateLocation(fresh);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                }, 10_000));
+
+        Address address = new Address(Locale.SIMPLIFIED_CHINESE);
+        address.setLocality("上海市");
+        address.setThoroughfare("中山东一路");
+        address.setAddressLine(0, "上海市黄浦区中山东一路");
+        SharedGeocoderShadow.addresses.add(address);
+        System.out.println("reverseGeocode: " + location.callAndWait("reverseGeocode", Arrays.asList(31.24, 121.49)));
     }
 }

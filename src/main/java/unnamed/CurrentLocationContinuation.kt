@@ -1,12 +1,19 @@
 package unnamed
 
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Build
 import android.os.CancellationSignal
 import android.os.Handler
 import android.os.Looper
 import expo.modules.kotlin.exception.CodedException
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.function.Consumer
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 internal suspend fun currentLocation(
   owner: DeviceLocationModule,
@@ -34,9 +41,9 @@ internal suspend fun currentLocation(
 
   // A zero or negative max age skips the cache and always requests a fresh fix.
   if (maxAgeMillis > 0L) {
-    val cachedLocation = getBestLastKnownLocation(locationManager, maxAgeMillis, requiredAccuracyMeters)
+    val cachedLocation = owner.getBestLastKnownLocation(locationManager, maxAgeMillis, requiredAccuracyMeters)
     if (cachedLocation != null) {
-      return locationToMap(cachedLocation)
+      return owner.locationToMap(cachedLocation)
     }
   }
 
@@ -130,3 +137,101 @@ internal suspend fun reverseGeocode(owner: DeviceLocationModule, latitude: Doubl
 
 internal suspend fun geocodeAddress(owner: DeviceLocationModule, address: String): Any? =
   owner.geocodeAddress(address)
+
+// Fails the request once: the timeout and every provider request are dropped first.
+internal fun handleLocationError(
+  finished: AtomicBoolean,
+  continuation: CancellableContinuation<Any?>,
+  timeoutRunnable: Runnable,
+  mainHandler: Handler,
+  legacyListeners: MutableList<Any>,
+  cancellationSignals: MutableList<CancellationSignal>,
+  locationManager: LocationManager,
+  code: String,
+  message: String
+) {
+  if (!finished.compareAndSet(false, true)) {
+    return
+  }
+  stopLocationRequests(timeoutRunnable, mainHandler, legacyListeners, cancellationSignals, locationManager)
+  continuation.resumeWithException(CodedException(code, message, null))
+}
+
+private fun stopLocationRequests(
+  timeoutRunnable: Runnable,
+  mainHandler: Handler,
+  legacyListeners: MutableList<Any>,
+  cancellationSignals: MutableList<CancellationSignal>,
+  locationManager: LocationManager
+) {
+  mainHandler.removeCallbacks(timeoutRunnable)
+  legacyListeners.toList().forEach { listener ->
+    try { locationManager.removeUpdates(listener as LocationListener) } catch (_: Throwable) {}
+  }
+  legacyListeners.clear()
+  cancellationSignals.toList().forEach { signal ->
+    try { signal.cancel() } catch (_: Throwable) {}
+  }
+  cancellationSignals.clear()
+}
+
+// Resumes with the first valid fix that meets the accuracy limit (any accuracy when the limit is 0);
+// later fixes, and fixes after the timeout or an error, are ignored.
+private fun deliverLocation(
+  owner: DeviceLocationModule,
+  location: Location?,
+  requiredAccuracyMeters: Float,
+  finished: AtomicBoolean,
+  continuation: CancellableContinuation<Any?>,
+  timeoutRunnable: Runnable,
+  mainHandler: Handler,
+  legacyListeners: MutableList<Any>,
+  cancellationSignals: MutableList<CancellationSignal>,
+  locationManager: LocationManager
+) {
+  if (location == null || !owner.isValidLocation(location)) {
+    return
+  }
+  if (requiredAccuracyMeters > 0f && (!location.hasAccuracy() || location.accuracy > requiredAccuracyMeters)) {
+    return
+  }
+  if (!finished.compareAndSet(false, true)) {
+    return
+  }
+  stopLocationRequests(timeoutRunnable, mainHandler, legacyListeners, cancellationSignals, locationManager)
+  continuation.resume(owner.locationToMap(location))
+}
+
+// Answer of LocationManager.getCurrentLocation; a null answer (no fix) is dropped.
+internal class CurrentLocationCallback(
+  private val owner: DeviceLocationModule,
+  private val requiredAccuracyMeters: Float,
+  private val finished: AtomicBoolean,
+  private val continuation: CancellableContinuation<Any?>,
+  private val timeoutRunnable: Runnable,
+  private val mainHandler: Handler,
+  private val legacyListeners: MutableList<Any>,
+  private val cancellationSignals: MutableList<CancellationSignal>,
+  private val locationManager: LocationManager
+) : Consumer<Location?> {
+  override fun accept(location: Location?) {
+    deliverLocation(owner, location, requiredAccuracyMeters, finished, continuation, timeoutRunnable, mainHandler, legacyListeners, cancellationSignals, locationManager)
+  }
+}
+
+// Listener of LocationManager.requestSingleUpdate before Android R.
+internal class LegacyLocationListener(
+  private val owner: DeviceLocationModule,
+  private val requiredAccuracyMeters: Float,
+  private val finished: AtomicBoolean,
+  private val continuation: CancellableContinuation<Any?>,
+  private val timeoutRunnable: Runnable,
+  private val mainHandler: Handler,
+  private val legacyListeners: MutableList<Any>,
+  private val cancellationSignals: MutableList<CancellationSignal>,
+  private val locationManager: LocationManager
+) : LocationListener {
+  override fun onLocationChanged(location: Location) {
+    deliverLocation(owner, location, requiredAccuracyMeters, finished, continuation, timeoutRunnable, mainHandler, legacyListeners, cancellationSignals, locationManager)
+  }
+}

@@ -43,162 +43,15 @@ class DeviceLocationModule() : Module() {
         }
 
         AsyncFunction("getCurrentPosition") Coroutine { accuracy: Double, timeoutMs: Double, maxAgeMs: Double ->
-            if (!isLocationEnabled()) {
-                // Disabled location services, a missing context or no usable provider all resolve
-                // to null rather than an error.
-                return@Coroutine null
-            }
-            val context = appContext.reactContext ?: return@Coroutine null
-            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
-                ?: return@Coroutine null
-
-            val accuracyThreshold = accuracy.toFloat()
-            val timeout = timeoutMs.toLong()
-
-            // A fresh enough cached fix is returned without starting any provider request. A max
-            // age of 0 or below always falls through to a live request.
-            val cachedLocation = getBestLastKnownLocation(locationManager, maxAgeMs.toLong(), accuracyThreshold)
-            if (cachedLocation != null) {
-                return@Coroutine locationToMap(cachedLocation)
-            }
-
-            // The filter keeps the fixed GPS, network, passive order and drops any provider that
-            // is not listed as enabled.
-            val availableProviders = locationManager.getProviders(true)?.filterNotNull() ?: return@Coroutine null
-            val supportedProviders = listOf(
-                LocationManager.GPS_PROVIDER,
-                LocationManager.NETWORK_PROVIDER,
-                LocationManager.PASSIVE_PROVIDER,
-            ).filter { provider ->
-                availableProviders.contains(provider) &&
-                    isProviderEnabledSafe(availableProviders, locationManager, provider)
-            }
-
-            if (supportedProviders.isEmpty()) {
-                return@Coroutine null
-            }
-
-            suspendCancellableCoroutine<Map<String, Any?>?> { continuation ->
-                val mainHandler = Handler(context.mainLooper)
-                val completed = AtomicBoolean(false)
-                val listeners = mutableListOf<LocationListener>()
-                val cancellationSignals = mutableListOf<CancellationSignal>()
-                var timeoutRunnable: Runnable? = null
-
-                fun stopUpdates() {
-                    timeoutRunnable?.let { runnable -> mainHandler.removeCallbacks(runnable) }
-                    timeoutRunnable = null
-
-                    listeners.forEach { listener ->
-                        runCatching { locationManager.removeUpdates(listener) }
-                    }
-                    listeners.clear()
-
-                    cancellationSignals.forEach { signal ->
-                        runCatching { signal.cancel() }
-                    }
-                    cancellationSignals.clear()
-                }
-
-                fun handleLocation(location: Location) {
-                    if (!isValidLocation(location)) {
-                        return
-                    }
-                    // With a positive threshold, fixes that report no accuracy are rejected too. A
-                    // threshold of 0 or below accepts any valid fix.
-                    if (accuracyThreshold > 0f &&
-                        (!location.hasAccuracy() || location.accuracy > accuracyThreshold)
-                    ) {
-                        return
-                    }
-                    // Several providers can report fixes, but the continuation may be resumed only
-                    // once; the first qualifying fix or failure wins and every later callback
-                    // returns here.
-                    if (!completed.compareAndSet(false, true)) {
-                        return
-                    }
-                    stopUpdates()
-                    continuation.resume(locationToMap(location))
-                }
-
-                fun finishFailure(code: String, message: String) {
-                    if (!completed.compareAndSet(false, true)) {
-                        return
-                    }
-                    stopUpdates()
-                    continuation.resumeWith(Result.failure(CodedException(code, message, null)))
-                }
-
-                val listener = LocationListener { location ->
-                    handleLocation(location)
-                }
-
-                // With a non-positive timeout no timer is posted, and the call waits until a
-                // qualifying fix arrives or the coroutine is cancelled.
-                if (timeout > 0L) {
-                    val runnable = Runnable {
-                        finishFailure("E_NATIVE_LOCATION_TIMEOUT", "等待定位更新超时")
-                    }
-                    timeoutRunnable = runnable
-                    mainHandler.postDelayed(runnable, timeout)
-                }
-
-                supportedProviders.forEach { provider ->
-                    try {
-                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            val signal = CancellationSignal()
-                            cancellationSignals.add(signal)
-                            // getCurrentLocation delivers at most one result per provider and may
-                            // deliver null. Null results are dropped, so a provider with no fix
-                            // never completes the request on its own.
-                            locationManager.getCurrentLocation(
-                                provider,
-                                signal,
-                                ContextCompat.getMainExecutor(context),
-                                Consumer<Location?> { location ->
-                                    if (location != null) {
-                                        handleLocation(location)
-                                    }
-                                },
-                            )
-                        } else {
-                            // The one shared listener is added once per provider, so the list can
-                            // hold it several times and stopUpdates calls removeUpdates once per
-                            // entry.
-                            listeners.add(listener)
-                            locationManager.requestLocationUpdates(provider, 0L, 0f, listener, context.mainLooper)
-                        }
-                    } catch (_: SecurityException) {
-                        // A permission error fails the whole request. An unsupported provider is
-                        // skipped so the remaining providers can still answer. Any other error
-                        // fails the request.
-                        finishFailure("E_NATIVE_LOCATION_FAILED", "定位权限异常")
-                    } catch (_: IllegalArgumentException) {
-                        // Ignore unsupported provider on this device/ROM.
-                    } catch (_: Exception) {
-                        finishFailure("E_NATIVE_LOCATION_FAILED", "获取定位失败")
-                    }
-                }
-
-                continuation.invokeOnCancellation {
-                    // Marking completion first makes late fixes and the timeout do nothing.
-                    // Cleanup is posted to the main looper, the same thread the fix callbacks and
-                    // the timeout are delivered on.
-                    if (completed.compareAndSet(false, true)) {
-                        mainHandler.post {
-                            stopUpdates()
-                        }
-                    }
-                }
-            }
+            currentLocation(this@DeviceLocationModule, timeoutMs = timeoutMs, maxAgeMs = maxAgeMs, horizontalAccuracyMeters = accuracy)
         }
 
         AsyncFunction("reverseGeocode") Coroutine { latitude: Double, longitude: Double ->
-            reverseGeocodeCoordinates(latitude, longitude)
+            reverseGeocode(this@DeviceLocationModule, latitude, longitude)
         }
 
         AsyncFunction("geocode") Coroutine { address: String ->
-            geocodeAddress(address)
+            geocodeAddress(this@DeviceLocationModule, address)
         }
 
         AsyncFunction("getForegroundPermissions") { promise: Promise ->
@@ -256,7 +109,7 @@ class DeviceLocationModule() : Module() {
         )
     }
 
-    private suspend fun geocodeAddress(address: String): List<Map<String, Double>> {
+    internal suspend fun geocodeAddress(address: String): List<Map<String, Double>> {
         val context = appContext.reactContext ?: return emptyList()
         val query = address.trim()
         if (query.isEmpty() || !Geocoder.isPresent()) {
@@ -297,7 +150,7 @@ class DeviceLocationModule() : Module() {
             }
     }
 
-    private suspend fun reverseGeocodeCoordinates(latitude: Double, longitude: Double): List<Map<String, String?>> {
+    internal suspend fun reverseGeocodeCoordinates(latitude: Double, longitude: Double): List<Map<String, String?>> {
         val context = appContext.reactContext ?: return emptyList()
         // Non-finite or out-of-range coordinates return an empty list instead of an error.
         if (!latitude.isFinite() || latitude < -90.0 || latitude > 90.0 ||
@@ -350,7 +203,7 @@ class DeviceLocationModule() : Module() {
     }
 
     // Picks the freshest-enough cached fix; a non-positive max age disables the cache.
-    private fun getBestLastKnownLocation(
+    internal fun getBestLastKnownLocation(
         locationManager: LocationManager,
         maxAgeMs: Long,
         maxAccuracyM: Float,
@@ -391,7 +244,7 @@ class DeviceLocationModule() : Module() {
     }
 
     // Rejects non-finite, out-of-range and (0, 0) coordinates.
-    private fun isValidLocation(location: Location): Boolean {
+    internal fun isValidLocation(location: Location): Boolean {
         val latitude = location.latitude
         val longitude = location.longitude
         return latitude.isFinite() && longitude.isFinite() &&
@@ -400,7 +253,7 @@ class DeviceLocationModule() : Module() {
             (Math.abs(latitude) >= 1e-8 || Math.abs(longitude) >= 1e-8)
     }
 
-    private fun locationToMap(location: Location): Map<String, Any?> {
+    internal fun locationToMap(location: Location): Map<String, Any?> {
         return mapOf(
             "lat" to location.latitude,
             "lng" to location.longitude,
