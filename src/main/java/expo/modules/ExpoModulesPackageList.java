@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import expo.modules.kotlin.modules.Module;
+import unnamed.DeviceLocationModule;
 import unnamed.NavigationAppsModule;
 import unnamed.OfflineStorageModule;
 
@@ -14,7 +15,8 @@ public class ExpoModulesPackageList {
     public List<Class<? extends Module>> getModulesList() {
         return Arrays.asList(
                 NavigationAppsModule.class,
-                OfflineStorageModule.class
+                OfflineStorageModule.class,
+                DeviceLocationModule.class
         );
     }
 }
