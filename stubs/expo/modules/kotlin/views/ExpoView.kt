@@ -8,4 +8,15 @@ import expo.modules.kotlin.AppContext
 
 open class ExpoView(context: Context, val appContext: AppContext) : LinearLayout(context) {
   var eventListener: ((String, Map<String, Any?>) -> Unit)? = null
+
+  /** A view that sets this measures and lays itself out again after each layout request. */
+  open val shouldUseAndroidLayout = false
+
+  override fun requestLayout() {
+    super.requestLayout()
+    if (shouldUseAndroidLayout) post {
+      measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+      layout(left, top, right, bottom)
+    }
+  }
 }

@@ -29,7 +29,7 @@ import expo.modules.kotlin.viewevent.EventDispatcher
 import expo.modules.kotlin.views.ExpoView
 import java.util.regex.Pattern
 
-import unnamed.ChatEmojiEditText
+import unnamed.ComposingEditText
 
 class ChatEmojiInputView(context: Context, appContext: AppContext) : ExpoView(context, appContext) {
   var allowLineBreaks = false
@@ -78,7 +78,7 @@ class ChatEmojiInputView(context: Context, appContext: AppContext) : ExpoView(co
   private var lastContentHeightPx = -1
   private val bitmaps = mutableMapOf<Int, Bitmap>()
 
-  val editor = ChatEmojiEditText(context).also {
+  val editor = ComposingEditText(context).also {
     it.background = null
     it.setPadding(
       (it.resources.displayMetrics.density * 16).toInt(),
@@ -362,7 +362,8 @@ class ChatEmojiInputView(context: Context, appContext: AppContext) : ExpoView(co
     val nextSelection = editor.selectionStart.coerceIn(0, value.length)
     editor.setText(value)
     editor.setSelection(nextSelection)
-    // setText replaces the content, so mention colors are applied again.
+    // setText replaces the content, so emoji images and mention colors are applied again.
+    renderEmoji()
     renderMentions()
     settingValue = false
   }
@@ -405,6 +406,12 @@ class ChatEmojiInputView(context: Context, appContext: AppContext) : ExpoView(co
   fun focusEditor() {
     // The keyboard is shown only if focus was actually obtained.
     if (editor.requestFocus() && editor.showSoftInputOnFocus) showKeyboard()
+  }
+
+  fun clearInputFocus() = editor.clearFocus()
+
+  fun setSelection(start: Int, end: Int) {
+    editor.setSelection(start.coerceIn(0, editor.length()), end.coerceIn(0, editor.length()))
   }
 
   fun setShowSoftInputOnFocus(show: Boolean) {

@@ -8,6 +8,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -22,68 +24,68 @@ public final class ComposingEditText extends EditText {
 	public boolean composingEdit;
 	public boolean suppressSelectionCallback;
 	public boolean inCompositionSession;
-	public ThunkCallback shouldLimitComposition;
-	public Function2 selectionChanged;
-	public ThunkCallback contentLayoutChanged;
-	public ThunkCallback backspacePressed;
-	public ThunkCallback compositionStarted;
-	public ThunkCallback compositionFinished;
+	public Function0<Boolean> shouldLimitComposition;
+	public Function2<Integer, Integer, Unit> selectionChanged;
+	public Function0<Unit> contentLayoutChanged;
+	public Function0<Unit> backspacePressed;
+	public Function0<Unit> compositionStarted;
+	public Function0<Unit> compositionFinished;
 
 	public final boolean getComposingEdit() {
 		return this.composingEdit;
 	}
 
-	public final ThunkCallback getShouldLimitComposition() {
+	public final Function0<Boolean> getShouldLimitComposition() {
 		return this.shouldLimitComposition;
 	}
 
-	public final void setShouldLimitComposition(ThunkCallback value) {
+	public final void setShouldLimitComposition(Function0<Boolean> value) {
 		this.shouldLimitComposition = value;
 	}
 
-	public final Function2 getSelectionChanged() {
+	public final Function2<Integer, Integer, Unit> getSelectionChanged() {
 		return this.selectionChanged;
 	}
 
-	public final void setSelectionChanged(Function2 value) {
+	public final void setSelectionChanged(Function2<Integer, Integer, Unit> value) {
 		this.selectionChanged = value;
 	}
 
-	public final ThunkCallback getContentLayoutChanged() {
+	public final Function0<Unit> getContentLayoutChanged() {
 		return this.contentLayoutChanged;
 	}
 
-	public final void setContentLayoutChanged(ThunkCallback value) {
+	public final void setContentLayoutChanged(Function0<Unit> value) {
 		this.contentLayoutChanged = value;
 	}
 
-	public final ThunkCallback getBackspacePressed() {
+	public final Function0<Unit> getBackspacePressed() {
 		return this.backspacePressed;
 	}
 
-	public final void setBackspacePressed(ThunkCallback value) {
+	public final void setBackspacePressed(Function0<Unit> value) {
 		this.backspacePressed = value;
 	}
 
-	public final ThunkCallback getCompositionStarted() {
+	public final Function0<Unit> getCompositionStarted() {
 		return this.compositionStarted;
 	}
 
-	public final void setCompositionStarted(ThunkCallback value) {
+	public final void setCompositionStarted(Function0<Unit> value) {
 		this.compositionStarted = value;
 	}
 
-	public final ThunkCallback getCompositionFinished() {
+	public final Function0<Unit> getCompositionFinished() {
 		return this.compositionFinished;
 	}
 
-	public final void setCompositionFinished(ThunkCallback value) {
+	public final void setCompositionFinished(Function0<Unit> value) {
 		this.compositionFinished = value;
 	}
 
 	// Runs the block as a composing edit, opening a composition session first if needed.
-	public static final boolean runWhileComposing(ComposingEditText editText, boolean endCompositionSession, ThunkCallback block) {
-		ThunkCallback shouldLimit = editText.shouldLimitComposition;
+	public static final boolean runWhileComposing(ComposingEditText editText, boolean endCompositionSession, Function0<Boolean> block) {
+		Function0<Boolean> shouldLimit = editText.shouldLimitComposition;
 		// With no shouldLimitComposition callback, no new session is ever opened, though an
 		// already open one is still honoured.
 		boolean shouldBeginComposition = shouldLimit != null && (Boolean) shouldLimit.invoke();
@@ -91,7 +93,7 @@ public final class ComposingEditText extends EditText {
 		// returns false.
 		if (shouldBeginComposition || editText.inCompositionSession) {
 			if (!editText.inCompositionSession) {
-				ThunkCallback started = editText.compositionStarted;
+				Function0<Unit> started = editText.compositionStarted;
 				if (started != null) {
 					started.invoke();
 				}
@@ -107,7 +109,7 @@ public final class ComposingEditText extends EditText {
 				// compositionFinished is not fired.
 				if (endCompositionSession) {
 					editText.inCompositionSession = false;
-					ThunkCallback finished = editText.compositionFinished;
+					Function0<Unit> finished = editText.compositionFinished;
 					if (finished != null) {
 						finished.invoke();
 					}
@@ -131,7 +133,7 @@ public final class ComposingEditText extends EditText {
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_DEL) {
-			ThunkCallback callback = this.backspacePressed;
+			Function0<Unit> callback = this.backspacePressed;
 			if (callback != null) {
 				callback.invoke();
 			}
@@ -147,7 +149,7 @@ public final class ComposingEditText extends EditText {
 	@Override
 	public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		ThunkCallback callback = this.contentLayoutChanged;
+		Function0<Unit> callback = this.contentLayoutChanged;
 		if (callback != null) {
 			callback.invoke();
 		}
@@ -160,7 +162,7 @@ public final class ComposingEditText extends EditText {
 		// Offsets of -1 are not reported, nor are changes this class makes itself while
 		// suppressSelectionCallback is set.
 		if (!this.suppressSelectionCallback && selStart >= 0 && selEnd >= 0) {
-			Function2 callback = this.selectionChanged;
+			Function2<Integer, Integer, Unit> callback = this.selectionChanged;
 			if (callback != null) {
 				callback.invoke(selStart, selEnd);
 			}

@@ -1,10 +1,11 @@
 /*
  * Exposes ChatEmojiInputView to JavaScript as the Expo native view "PetaskChatEmojiInput". Each
- * Prop block receives a value converted from JavaScript and passes it unchanged to a setter on the
- * view, so all validation and state live in the view. The AsyncFunction blocks take the view
- * instance as their first argument, so JavaScript calls them on a mounted view through its ref.
- * After a batch of prop changes, OnViewDidUpdateProps asks the view to report its size, while
- * event names declared here are the only ones Expo will deliver to JavaScript listeners.
+ * Prop block receives a value converted from JavaScript and passes it unchanged to its case of
+ * ViewPropertySetter or ViewPropSetter, so all validation and state live in the setters and the
+ * view. The AsyncFunction blocks take the view instance as their first argument, so JavaScript
+ * calls them on a mounted view through its ref. After a batch of prop changes,
+ * OnViewDidUpdateProps applies the controlled value and selection command, while event names
+ * declared here are the only ones Expo will deliver to JavaScript listeners.
  */
 package unnamed
 
@@ -34,43 +35,42 @@ class ChatEmojiInputModule : Module() {
             // Each range arrives as a map of string keys to Int values; which keys are read is
             // decided by setMentionRanges.
             Prop("mentionRanges") { view: ChatEmojiInputView, ranges: List<Map<String, Int>> ->
-                view.setMentionRanges(ranges)
+                ViewPropSetter.mentionRangesSetter(view, ranges)
             }
 
             Prop("mentionColor") { view: ChatEmojiInputView, color: String ->
-                view.setMentionColorString(color)
+                ViewPropertySetter.mentionColor(view, color)
             }
 
             Prop("selectionCommand") { view: ChatEmojiInputView, command: EmojiSelectionCommand ->
-                view.applySelectionCommand(command)
+                ViewPropertySetter.selectionCommand(view, command)
             }
 
-            // The nullable Int lets JavaScript send null, and that null reaches setMaxTextLength
-            // as is.
+            // The nullable Int lets JavaScript send null, and that null reaches the view as is.
             Prop("maxTextChars") { view: ChatEmojiInputView, maxChars: Int? ->
-                view.setMaxTextLength(maxChars)
+                ViewPropertySetter.maxTextChars(view, maxChars)
             }
 
             Prop("textLengthUnit") { view: ChatEmojiInputView, mode: String ->
-                view.setTextLengthUnit(mode)
+                ViewPropertySetter.textLengthUnit(view, mode)
             }
 
             Prop("allowLineBreaks") { view: ChatEmojiInputView, allow: Boolean ->
-                view.setAllowLineBreaks(allow)
+                ViewPropertySetter.allowLineBreaks(view, allow)
             }
 
             Prop("fontFileUri") { view: ChatEmojiInputView, uri: String ->
-                view.setCustomFontUri(uri)
+                ViewPropertySetter.fontFile(view, uri)
             }
 
             Prop("lineHeight") { view: ChatEmojiInputView, lineHeight: Float ->
-                view.setLineHeight(lineHeight)
+                ViewPropertySetter.fixedLineHeight(view, lineHeight)
             }
 
-            // This runs once after all props in an update are applied, so the size check sees the
-            // final font, padding and line height together.
+            // This runs once after all props in an update are applied, so the value and selection
+            // command are checked against the final mostRecentEventCount.
             OnViewDidUpdateProps { view: ChatEmojiInputView ->
-                view.emitSizeIfNeeded()
+                view.applyControlledState()
             }
 
             AsyncFunction("finishText") { view: ChatEmojiInputView ->
@@ -78,11 +78,11 @@ class ChatEmojiInputModule : Module() {
             }
 
             Prop("mostRecentEventCount") { view: ChatEmojiInputView, count: Int ->
-                view.setMostRecentEventCount(count)
+                ViewPropSetter.mostRecentEventCountSetter(view, count)
             }
 
             AsyncFunction("focus") { view: ChatEmojiInputView ->
-                view.requestInputFocus()
+                view.focusEditor()
             }
 
             AsyncFunction("blur") { view: ChatEmojiInputView ->
@@ -94,55 +94,55 @@ class ChatEmojiInputModule : Module() {
                 view.setSelection(start, end)
             }
 
-            // The index is forwarded unchecked, and its meaning is up to insertEmojiAtCursor.
+            // The index is forwarded unchecked, and its meaning is up to insertEmoji.
             AsyncFunction("insertEmoji") { view: ChatEmojiInputView, emojiIndex: Int ->
-                view.insertEmojiAtCursor(emojiIndex)
+                view.insertEmoji(emojiIndex)
             }
 
             Prop("value") { view: ChatEmojiInputView, value: String ->
-                view.setControlledText(value)
+                ViewPropSetter.valueSetter(view, value)
             }
 
             Prop("labels") { view: ChatEmojiInputView, labels: List<String> ->
-                view.setLabelsString(labels)
+                ViewPropSetter.labelsSetter(view, labels)
             }
 
             Prop("assetUris") { view: ChatEmojiInputView, uris: List<String> ->
-                view.setAssetUrisString(uris)
+                ViewPropSetter.assetsSetter(view, uris)
             }
 
             Prop("placeholder") { view: ChatEmojiInputView, placeholder: String ->
-                view.setPlaceholderString(placeholder)
+                ViewPropSetter.hintSetter(view, placeholder)
             }
 
             Prop("editable") { view: ChatEmojiInputView, editable: Boolean ->
-                view.setEditableState(editable)
+                ViewPropSetter.editorEnabledSetter(view, editable)
             }
 
             Prop("showSoftInputOnFocus") { view: ChatEmojiInputView, show: Boolean ->
-                view.setShowSoftInputOnFocusEnabled(show)
+                ViewPropSetter.showSoftInputOnFocusSetter(view, show)
             }
 
             Prop("contentPaddingHorizontal") { view: ChatEmojiInputView, paddingDp: Float ->
-                view.setContentHorizontalPaddingDp(paddingDp)
+                ViewPropSetter.contentPaddingHorizontalSetter(view, paddingDp)
             }
 
             // Unlike the horizontal padding, this accepts null, which is forwarded to the view
             // unchanged.
             Prop("contentPaddingVertical") { view: ChatEmojiInputView, paddingDp: Float? ->
-                view.setContentVerticalPaddingDp(paddingDp)
+                ViewPropSetter.contentPaddingVerticalSetter(view, paddingDp)
             }
 
             Prop("centerContentVertically") { view: ChatEmojiInputView, center: Boolean ->
-                view.setCenterContentVertically(center)
+                ViewPropertySetter.centerContentVertically(view, center)
             }
 
             Prop("fontSize") { view: ChatEmojiInputView, size: Float ->
-                view.setInputFontSize(size)
+                ViewPropertySetter.textSize(view, size)
             }
 
             Prop("textColor") { view: ChatEmojiInputView, color: String ->
-                view.setInputTextColor(color)
+                ViewPropertySetter.textColor(view, color)
             }
         }
     }

@@ -167,7 +167,7 @@ public final class ViewPropertySetter implements Function2 {
         if (prop == 16L) {
             property = Boolean.FALSE;
         } else {
-            property = Integer.valueOf(ColorConversions.toArgb(prop));
+            property = Integer.valueOf(Color.toArgb(prop));
         }
         return property;
       }

@@ -17,7 +17,9 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function2 that applies a single view prop chosen by index. Each static instance fixes the
@@ -117,7 +119,7 @@ public final class ViewPropSetter
                 // required arg throws NullPointerException before anything is set.
                 expoImageViewWrapper.getClass();
                 // Only an explicit false turns autoplay off; null and true both leave it on.
-                if (StringUtils.areEqual(autoplay, Boolean.FALSE)) {
+                if (Intrinsics.areEqual(autoplay, Boolean.FALSE)) {
                     autoplayValue = false;
                 }
                 expoImageViewWrapper.setAutoplay$expo_image_release(autoplayValue);
@@ -196,8 +198,8 @@ public final class ViewPropSetter
                 List placeHolders = (List) arg;
                 expoImageViewWrapper10.getClass();
                 if (placeHolders == null) {
-                    // A null list is replaced with sf3.a, so the setter never receives null.
-                    placeHolders = sf3.a;
+                    // A null list is replaced with an empty list, so the setter never receives null.
+                    placeHolders = CollectionsKt.emptyList();
                 }
                 expoImageViewWrapper10.setPlaceholders$expo_image_release(placeHolders);
                 return Unit.INSTANCE;

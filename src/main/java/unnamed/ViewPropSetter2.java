@@ -4,10 +4,14 @@ import android.view.View;
 
 import com.facebook.react.bridge.Dynamic;
 
+import expo.modules.kotlin.AppContext;
+
 import expo.modules.kotlin.exception.CodedException;
 import expo.modules.kotlin.exception.UnexpectedException;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class ViewPropSetter2 extends ViewPropBase {
 
@@ -23,7 +27,7 @@ public final class ViewPropSetter2 extends ViewPropBase {
     }
 
     @Override
-    public final void applyProp(Dynamic prop, View view, PropContext context) throws PropException {
+    public final void applyProp(Dynamic prop, View view, AppContext context) throws PropException {
         prop.getClass();
         view.getClass();
         context.getClass();
@@ -49,9 +53,8 @@ public final class ViewPropSetter2 extends ViewPropBase {
                 wrapped = (CodedException) e;
             }
 
-            ClassRef cref = ClassRef.INSTANCE;
             Class<?> cls = view.getClass();
-            ComponentInfo cinfo = cref.classOf(cls);
+            KClass cinfo = Reflection.getOrCreateKotlinClass(cls);
             // The failure names the prop and the view's component so callers can tell which
             // assignment broke.
             throw new PropException(this.name,cinfo, wrapped);
