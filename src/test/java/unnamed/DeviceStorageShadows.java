@@ -15,16 +15,15 @@ import java.util.UUID;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLinux;
 import org.robolectric.shadows.ShadowStorageManager;
 
 /** The device's file system and storage service, which Robolectric leaves without rename and volumes. */
 public final class DeviceStorageShadows {
     /** rename(2) on the host file system. */
-    @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
-    public static class Linux extends ShadowLinux {
+    @Implements(android.system.Os.class)
+    public static class Linux {
         @Implementation
-        protected void rename(String oldPath, String newPath) throws ErrnoException {
+        protected static void rename(String oldPath, String newPath) throws ErrnoException {
             try {
                 Files.move(Paths.get(oldPath), Paths.get(newPath), StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {

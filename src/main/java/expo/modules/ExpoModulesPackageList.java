@@ -5,6 +5,7 @@ import java.util.List;
 
 import expo.modules.kotlin.modules.Module;
 import unnamed.DeviceLocationModule;
+import unnamed.ChatEmojiInputModule;
 import unnamed.NavigationAppsModule;
 import unnamed.OfflineStorageModule;
 
@@ -16,7 +17,8 @@ public class ExpoModulesPackageList {
         return Arrays.asList(
                 NavigationAppsModule.class,
                 OfflineStorageModule.class,
-                DeviceLocationModule.class
+                DeviceLocationModule.class,
+                ChatEmojiInputModule.class
         );
     }
 }
