@@ -1,23 +1,28 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
+
 public abstract class StackTraceParser {
-   public static final StackTraceElement[] parseStackTrace(ja3 lines) {
+   public static final StackTraceElement[] parseStackTrace(Sequence<String> lines) {
       ArrayList<StackTraceElement> frames = new ArrayList<>();
-      Pattern framePattern = Pattern.compile("");
-      ia3 iterator = new ia3(lines, (byte) 0);
+      Pattern framePattern = Pattern.compile("\\s*at ([^\\s(]+)\\.([^\\s.(]+)\\(([^)]*)\\)\\s*");
+      Iterator<String> iterator = lines.iterator();
       // Only the frames of the "main" thread are collected.
       boolean inMainThread = false;
       while (iterator.hasNext()) {
-         String line = (String) iterator.next();
-         if (yka.m(line, "\"", false)) {
+         String line = iterator.next();
+         if (StringsKt.startsWith(line, "\"", false)) {
             if (inMainThread) {
                break;
             }
-            inMainThread = yka.m(line, "\"main\"", false);
+            inMainThread = StringsKt.startsWith(line, "\"main\"", false);
          }
 
          if (!inMainThread) {
@@ -26,32 +31,32 @@ public abstract class StackTraceParser {
 
          Matcher matcher = framePattern.matcher(line);
          String fileName = null;
-         jo6 match;
+         MatchResult match;
          if (!matcher.matches()) {
             match = null;
          } else {
-            match = new jo6(matcher, line);
+            match = matcher.toMatchResult();
          }
 
          if (match == null) {
             continue;
          }
 
-         String className = (String) ((ho6) match.a()).get(1);
-         String methodName = (String) ((ho6) match.a()).get(2);
-         String location = (String) ((ho6) match.a()).get(3);
-         String locationFile = rka.S(location, ':');
-         Pattern filePattern = Pattern.compile("");
+         String className = match.group(1);
+         String methodName = match.group(2);
+         String location = match.group(3);
+         String locationFile = StringsKt.substringBefore(location, ':', location);
+         Pattern filePattern = Pattern.compile("[\\w$.-]+\\.\\w+");
          if (filePattern.matcher(locationFile).matches()) {
             fileName = locationFile;
          }
 
          int lineNumber;
          if (!locationFile.equals("Native method") && !locationFile.equals("Native Method")) {
-            int colon = rka.x(location, ':', 0, 6);
+            int colon = location.lastIndexOf(':');
             lineNumber = -1;
             String number = colon == -1 ? "-1" : location.substring(colon + 1, location.length());
-            Integer parsed = yka.o(number);
+            Integer parsed = StringsKt.toIntOrNull(number);
             if (parsed != null) {
                lineNumber = parsed;
             }

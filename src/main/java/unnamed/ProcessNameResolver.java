@@ -7,6 +7,7 @@ import android.os.StrictMode;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Objects;
 
 // Provides method to get application process names.
 public abstract class ProcessNameResolver {
@@ -52,7 +53,7 @@ public abstract class ProcessNameResolver {
                         StrictMode.setThreadPolicy(savedPolicy);
                     }
                     final String line = reader.readLine();
-                    Preconditions2.checkNotNull(line);
+                    Objects.requireNonNull(line);
                     // cmdline separates arguments with NUL characters; trim() strips trailing NULs
                     // and whitespace because both are at or below U+0020.
                     ProcessNameResolver.processName = line.trim();

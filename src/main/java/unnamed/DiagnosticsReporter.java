@@ -11,11 +11,22 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 import ly.count.android.sdk.Countly;
 
@@ -32,13 +43,13 @@ public final class DiagnosticsReporter {
     public static void reportProcessExits(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("petask.runtime-diagnostics", 0);
         long enabledSince = preferences.getLong("enabledSince", 0L);
-        Set<String> storedIds = preferences.getStringSet("reported", EmptySetHolder.INSTANCE);
-        Set reportedIds = CollectionUtils.toMutableSet((Iterable) storedIds);
+        Set<String> storedIds = preferences.getStringSet("reported", SetsKt.emptySet());
+        Set reportedIds = CollectionsKt.toMutableSet((Iterable) storedIds);
         ActivityManager manager = (ActivityManager) context.getSystemService("activity");
         long now = System.currentTimeMillis();
         Countly countly = Countly.sharedInstance();
-        List exits = ExitInfoCompat.historicalExits(manager, context.getPackageName());
-        for (ApplicationExitInfo info : (List<ApplicationExitInfo>) CollectionUtils.sortedWith((Iterable) exits, new SelectorComparator(8))) {
+        List exits = manager.getHistoricalProcessExitReasons(context.getPackageName(), 0, 0);
+        for (ApplicationExitInfo info : (List<ApplicationExitInfo>) CollectionsKt.sortedWith((Iterable<ApplicationExitInfo>) exits, Comparator.comparingLong(ApplicationExitInfo::getTimestamp))) {
             String exitId = info.getTimestamp() + ":" + info.getPid() + ":" + info.getReason();
             long timestamp = info.getTimestamp();
             String processName = info.getProcessName();
@@ -70,7 +81,7 @@ public final class DiagnosticsReporter {
                     reason = "NATIVE_CRASH";
                     break;
                 case 6:
-                    reason = "";
+                    reason = "ANR";
                     break;
                 case 7:
                     reason = "INITIALIZATION_FAILURE";
@@ -108,7 +119,7 @@ public final class DiagnosticsReporter {
             }
             String previousVersion = matchesStored ? preferences.getString("version", "unknown") : "unknown";
             String previousBuild = matchesStored ? preferences.getString("build", "unknown") : "unknown";
-            Map map = MapUtils.mapOf(new Pair[]{
+            Map map = MapsKt.mutableMapOf(new Pair[]{
                     new Pair<>("exit_id", exitId),
                     new Pair<>("occurred_at_ms", info.getTimestamp()),
                     new Pair<>("reason", reason),
@@ -116,8 +127,8 @@ public final class DiagnosticsReporter {
                     new Pair<>("status", info.getStatus()),
                     new Pair<>("pid", info.getPid()),
                     new Pair<>("importance", info.getImportance()),
-                    new Pair<>("", info.getPss()),
-                    new Pair<>("", info.getRss()),
+                    new Pair<>("pss", info.getPss()),
+                    new Pair<>("rss", info.getRss()),
                     new Pair<>("api_level", Build.VERSION.SDK_INT),
                     new Pair<>("previous_app_version", previousVersion),
                     new Pair<>("previous_build", previousBuild)
@@ -129,19 +140,12 @@ public final class DiagnosticsReporter {
                     if (traceStream == null) {
                         elements = new StackTraceElement[0];
                     } else {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(traceStream, TextEncoding.DEFAULT), 8192);
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(traceStream, Charsets.UTF_8), 8192);
                         StackTraceElement[] parsed;
                         try {
-                            TraceLineParser parser = new TraceLineParser(0);
-                            LineReaderSource source = new LineReaderSource(2, reader);
-                            GeneratorSequence lines = new GeneratorSequence(source);
-                            ItemSequence once = (Object) lines instanceof TakeableSequence
-                                    ? ((TakeableSequence) (Object) lines).take()
-                                    : new OnceSequence(lines);
-                            MapperFunction mapper = new MapperFunction(9, parser);
-                            parsed = StackTraces.toArray(new MappedSequence(once, mapper));
+                            parsed = StackTraceParser.parseStackTrace(TextStreamsKt.lineSequence(reader));
                         } catch (Throwable t) {
-                            ResourceUtils.closeAfter(reader, t);
+                            CloseableKt.closeFinally(reader, t);
                             throw t;
                         }
                         reader.close();
@@ -154,12 +158,12 @@ public final class DiagnosticsReporter {
                 Throwable anr = new AnrException("Android confirmed ANR in a previous process");
                 anr.setStackTrace(elements);
                 countly.crashes()
-                        .recordHandledException(anr, MapUtils.plus(map, new Pair<>("diagnostic_source", "android_exit_info")));
+                        .recordHandledException(anr, MapsKt.plus(map, new Pair<>("diagnostic_source", "android_exit_info")));
             }
             countly.events().recordEvent("android_process_exit", map);
             reportedIds.add(exitId);
-            if (!preferences.edit().putStringSet("reported", CollectionUtils.toSet((Iterable) CollectionUtils.trimTo(CollectionUtils.toList(reportedIds), 40))).commit()) {
-                ErrorReporter.fail("DIAGNOSTICS_STORAGE_FAILED");
+            if (!preferences.edit().putStringSet("reported", CollectionsKt.toSet(CollectionsKt.takeLast(CollectionsKt.toList(reportedIds), 40))).commit()) {
+                Failures.illegalState("DIAGNOSTICS_STORAGE_FAILED");
                 break;
             }
         }
@@ -179,11 +183,11 @@ public final class DiagnosticsReporter {
             Countly countly = Countly.sharedInstance();
             // Monitor only with crash consent and while the app is at least started
             if (countly.isInitialized() && countly.consent().getConsent("crashes")
-                    && ProcessLifecycle.INSTANCE.registry.state.compareTo(LifecycleStage.STARTED) >= 0) {
+                    && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                 MonitorThread thread = new MonitorThread();
                 thread.listener = null;
-                thread.onDetected = new Logger(11);
-                thread.onCleared = new Logger(12);
+                thread.onDetected = new MonitorLogger(11);
+                thread.onCleared = new MonitorLogger(12);
                 thread.start();
                 reporterThread = thread;
             }
@@ -200,7 +204,7 @@ public final class DiagnosticsReporter {
             }
         }
 
-        if (getCrashDumpDir(context).exists() && !FileUtils.deleteRecursively(getCrashDumpDir(context))) {
+        if (getCrashDumpDir(context).exists() && !FilesKt.deleteRecursively(getCrashDumpDir(context))) {
             throw new IllegalStateException("DIAGNOSTICS_PURGE_FAILED");
         }
 

@@ -34,7 +34,7 @@ public final class CertificateTrustManager implements X509TrustManager {
      */
     public CertificateTrustManager(String[] keyPins, String[] certPins) throws CertificateException {
         if ((keyPins == null || keyPins.length == 0) && (certPins == null || certPins.length == 0)) {
-            Logger.fail("You must specify non-empty keys list or certs list");
+            Logger.error("You must specify non-empty keys list or certs list");
             throw null;
         }
         this.keys = new ArrayList<>();
