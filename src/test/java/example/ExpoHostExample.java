@@ -13,12 +13,16 @@ import expo.modules.kotlin.AppContext;
 import expo.modules.kotlin.ModuleHolder;
 import expo.modules.kotlin.modules.Module;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.LivePhotoFixtures;
 
 /**
  * Does the host's part: loads the app's modules from ExpoModulesPackageList into an AppContext on
@@ -52,5 +56,14 @@ public class ExpoHostExample {
         System.out.println("openNavigationApp(amap): "
                 + navigation.callAndWait("openNavigationApp", Arrays.asList("amap", 31.23, 121.47, "外滩")));
         System.out.println("started: " + shadowOf(app).getNextStartedActivity());
+
+        // A Motion Photo: a small JPEG whose XMP names the MP4 appended to it.
+        File photo = new File(app.getFilesDir(), "motion.jpg");
+        Files.write(photo.toPath(), LivePhotoFixtures.motionPhoto(LivePhotoFixtures.video(1500, null)));
+        ModuleHolder livePhoto = appContext.getModules().get("PetaskLivePhoto");
+        System.out.println("inspectAndroidMotionPhoto: "
+                + livePhoto.callAndWait("inspectAndroidMotionPhoto", Arrays.asList(photo.getPath(), null)));
+        System.out.println("materializeAndroidMotionPhoto: "
+                + livePhoto.callAndWait("materializeAndroidMotionPhoto", Arrays.asList(photo.getPath(), null)));
     }
 }

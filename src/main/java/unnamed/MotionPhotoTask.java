@@ -11,6 +11,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MotionPhotoTask implements ThunkCallback {
    public final String key;
    public final ReactApplicationContext context;
@@ -41,7 +44,7 @@ public final class MotionPhotoTask implements ThunkCallback {
    }
 
    private static boolean isMotionPhoto(String key, ReactApplicationContext context, MediaSource source) throws Throwable {
-      wi4 results = MotionPhotoChecks.results;
+      ResultCache results = MotionPhotoCheckCache.results;
       Boolean cached;
       synchronized (results) {
          cached = (Boolean) results.get(key);
@@ -51,7 +54,7 @@ public final class MotionPhotoTask implements ThunkCallback {
       if (cached != null) {
          value = cached;
       } else {
-         value = MotionPhotoUtils.isMotionPhoto(context, source);
+         value = LivePhotoMedia.isSplitLivePhotoVideo(context, source);
          synchronized (results) {
             results.put(key, value);
          }
@@ -63,7 +66,7 @@ public final class MotionPhotoTask implements ThunkCallback {
    private static Map loadMotionPhoto(String key, ReactApplicationContext context, MediaSource source) throws Throwable {
       MotionPhotoInfo info = MotionPhotoCache.get(key);
       if (info == null) {
-         info = MotionPhotoUtils.readInfo(context, source);
+         info = LivePhotoMedia.readInfo(context, source);
          HashMap entries = MotionPhotoCache.entries;
          synchronized (entries) {
             entries.put(key, info);
@@ -77,39 +80,39 @@ public final class MotionPhotoTask implements ThunkCallback {
       Number offset = info.videoOffset;
       boolean requiresRewrite = info.requiresRewrite;
       if (offset == null) {
-         dz0.m("Required value was null.");
+         Logger.error("Required value was null.");
          return null;
       }
 
       long videoOffset = offset.longValue();
       Number length = info.videoLength;
       if (length == null) {
-         dz0.m("Required value was null.");
+         Logger.error("Required value was null.");
          return null;
       }
 
       long videoLength = length.longValue();
       File cacheDir = new File(context.getCacheDir(), "acme-motion-photos");
       if (!cacheDir.exists() && !cacheDir.mkdirs()) {
-         vc9.o("Unable to create Motion Photo cache directory");
+         Failures.illegalState("Unable to create Motion Photo cache directory");
          return null;
       }
 
       File videoFile = new File(cacheDir, key.concat(""));
       File imageFile = new File(cacheDir, key.concat(".jpg"));
-      MotionPhotoUtils.cleanCache(cacheDir, vz.a0(new String[]{videoFile.getName(), imageFile.getName()}));
-      if (!videoFile.isFile() || videoFile.length() != videoLength || !MotionPhotoUtils.isPlayableVideo(videoFile)) {
+      LivePhotoMedia.cleanCache(cacheDir, ArraysKt.toSet(new String[]{videoFile.getName(), imageFile.getName()}));
+      if (!videoFile.isFile() || videoFile.length() != videoLength || !LivePhotoMedia.isPlayableVideo(videoFile)) {
          // The video is first written to a ".part" file and renamed once complete.
-         File partFile = new File(videoFile.getParentFile(), o82.l(videoFile.getName(), ".part"));
+         File partFile = new File(videoFile.getParentFile(), videoFile.getName().concat(".part"));
          if (partFile.exists() && !partFile.delete()) {
-            vc9.o("Unable to clear incomplete Motion Photo video");
+            Failures.illegalState("Unable to clear incomplete Motion Photo video");
             return null;
          }
 
          try {
-            try (InputStream input = MotionPhotoUtils.openVideoStream(context, source, videoOffset)) {
+            try (InputStream input = LivePhotoMedia.openVideoStream(context, source, videoOffset)) {
                try (FileOutputStream output = new FileOutputStream(partFile)) {
-                  MotionPhotoUtils.copyBytes(input, output, videoLength);
+                  LivePhotoMedia.copyBytes(input, output, videoLength);
                   output.getFD().sync();
                }
             }
@@ -133,18 +136,18 @@ public final class MotionPhotoTask implements ThunkCallback {
       }
 
       MotionPhotoInfo result;
-      if (videoFile.length() == videoLength && MotionPhotoUtils.isPlayableVideo(videoFile)) {
+      if (videoFile.length() == videoLength && LivePhotoMedia.isPlayableVideo(videoFile)) {
          Uri uri = source.uri;
          String imageUri;
          if (requiresRewrite) {
-            Long lastModified = source.lastModified;
-            MotionPhotoUtils.writeMotionPhoto(context, new MediaSource(uri, videoOffset, lastModified),
+            Long lastModified = source.modifiedAt;
+            LivePhotoMedia.writeMotionPhoto(context, new MediaSource(uri, videoOffset, lastModified),
                   new MediaSource(Objects.requireNonNull(Uri.fromFile(videoFile)), videoFile.length(), videoFile.lastModified()), imageFile);
             imageUri = Uri.fromFile(imageFile).toString();
-         } else if (jn5.d(uri.getScheme(), "file")) {
+         } else if (Intrinsics.areEqual(uri.getScheme(), "file")) {
             imageUri = source.uri.toString();
          } else {
-            MotionPhotoUtils.copyImage(context, source, imageFile);
+            LivePhotoMedia.copyToFile(context, source, imageFile);
             imageUri = Uri.fromFile(imageFile).toString();
          }
 
@@ -154,13 +157,13 @@ public final class MotionPhotoTask implements ThunkCallback {
             imageFile.setLastModified(now);
          }
 
-         MotionPhotoUtils.cleanCache(cacheDir, vz.a0(new String[]{videoFile.getName(), imageFile.getName()}));
+         LivePhotoMedia.cleanCache(cacheDir, ArraysKt.toSet(new String[]{videoFile.getName(), imageFile.getName()}));
          result = MotionPhotoInfo.copy(info, imageUri, Uri.fromFile(videoFile).toString(),
-               requiresRewrite ? imageFile.length() - videoLength : videoOffset, MotionPhotoUtils.readVideoMetadata(videoFile), 49);
+               requiresRewrite ? imageFile.length() - videoLength : videoOffset, LivePhotoMedia.readVideoMetadata(videoFile), 49);
       } else {
          videoFile.delete();
          String original = source.uri.toString();
-         result = MotionPhotoUtils.stillImageInfo(original);
+         result = LivePhotoMedia.inspect(original);
       }
 
       return result.toMap();
@@ -172,7 +175,7 @@ public final class MotionPhotoTask implements ThunkCallback {
       if (info != null) {
          map = info.toMap();
       } else {
-         MotionPhotoInfo loaded = MotionPhotoUtils.readInfo(context, source);
+         MotionPhotoInfo loaded = LivePhotoMedia.readInfo(context, source);
          HashMap entries = MotionPhotoCache.entries;
          synchronized (entries) {
             entries.put(key, loaded);

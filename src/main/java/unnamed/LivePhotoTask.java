@@ -9,11 +9,19 @@ import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.nio.file.attribute.FileAttribute;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LivePhotoTask implements Function1 {
     public final int mode;
@@ -34,16 +42,16 @@ public final class LivePhotoTask implements Function1 {
                     final String mainUri = (String) args[0];
                     final String videoUri = (String) args[1];
                     String invalidIdSafePrefix = (String) args[2];
-                    ReactApplicationContext t = this.owner.getAppContext().b.f();
+                    ReactApplicationContext t = this.owner.getAppContext().getReactContext();
                     if (t == null) {
-                        Checks.fail("React context is unavailable");
+                        Failures.illegalState("React context is unavailable");
                         return null;
                     }
-                    if (StringHelpers.isBlank(mainUri)) {
+                    if (StringsKt.isBlank(mainUri)) {
                         Logger.error("Split Live Photo image URI is empty");
                         return null;
                     }
-                    if (StringHelpers.isBlank(videoUri)) {
+                    if (StringsKt.isBlank(videoUri)) {
                         Logger.error("Split Live Photo video URI is empty");
                         return null;
                     }
@@ -64,7 +72,7 @@ public final class LivePhotoTask implements Function1 {
                         String originalContainerUri = imageIdentity.uri.toString();
                         value = LivePhotoMedia.inspect(originalContainerUri).toMap();
                     } else {
-                        value = MapUtils.mapOf(new Pair[]{
+                        value = MapsKt.mapOf(new Pair[]{
                                 new Pair<>("isMotionPhoto", Boolean.TRUE),
                                 new Pair<>("originalContainerUri", imageIdentity.uri.toString()),
                                 new Pair<>("motionVideoUri", videoIdentity.uri.toString()),
@@ -79,16 +87,16 @@ public final class LivePhotoTask implements Function1 {
                     final String mainUri2 = (String) args2[0];
                     final String videoUri2 = (String) args2[1];
                     String invalidIdSafePrefix2 = (String) args2[2];
-                    ReactApplicationContext t2 = this.owner.getAppContext().b.f();
+                    ReactApplicationContext t2 = this.owner.getAppContext().getReactContext();
                     if (t2 == null) {
-                        Checks.fail("React context is unavailable");
+                        Failures.illegalState("React context is unavailable");
                         return null;
                     }
-                    if (StringHelpers.isBlank(mainUri2)) {
+                    if (StringsKt.isBlank(mainUri2)) {
                         Logger.error("Split Live Photo image URI is empty");
                         return null;
                     }
-                    if (StringHelpers.isBlank(videoUri2)) {
+                    if (StringsKt.isBlank(videoUri2)) {
                         Logger.error("Split Live Photo video URI is empty");
                         return null;
                     }
@@ -112,30 +120,30 @@ public final class LivePhotoTask implements Function1 {
                     }
                     String trimmedPrefix = null;
                     if (invalidIdSafePrefix2 != null) {
-                        String trimmed = StringHelpers.trim(invalidIdSafePrefix2).toString();
+                        String trimmed = StringsKt.trim((CharSequence) invalidIdSafePrefix2).toString();
                         if (trimmed.length() > 0) {
                             trimmedPrefix = trimmed;
                         }
                     }
                     Long imageModified = imageIdentity2.modifiedAt;
                     Long videoModified = videoIdentity2.modifiedAt;
-                    String splitKey = LivePhotoMedia.hashKey(CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{
+                    String splitKey = LivePhotoMedia.hashKey(CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{
                             trimmedPrefix,
                             outputImageUri.toString(),
                             String.valueOf(imageIdentity2.sizeBytes),
                             imageModified != null ? imageModified.toString() : null,
                             videoIdentity2.uri.toString(),
                             String.valueOf(videoIdentity2.sizeBytes),
-                            videoModified != null ? videoModified.toString() : null}), "|", null, null, null, 62));
+                            videoModified != null ? videoModified.toString() : null}), "|", "", "", -1, "...", null));
                     return (Map) MaterializeCache.loader.getOrCompute("split-materialize:".concat(splitKey),
-                            new MediaTask(t2, splitKey, videoIdentity2, imageIdentity2, 7));
+                            new MultiCaseTask(t2, splitKey, videoIdentity2, imageIdentity2, 7));
                 case 2:
                     Object[] args3 = (Object[]) obj;
                     String mainUri3 = (String) args3[0];
                     String outputStem = (String) args3[1];
-                    ReactApplicationContext t3 = this.owner.getAppContext().b.f();
+                    ReactApplicationContext t3 = this.owner.getAppContext().getReactContext();
                     if (t3 == null) {
-                        Checks.fail("React context is unavailable");
+                        Failures.illegalState("React context is unavailable");
                         return null;
                     }
                     if (Build.VERSION.SDK_INT < 28) {
@@ -144,11 +152,11 @@ public final class LivePhotoTask implements Function1 {
                     }
                     MediaSource imageIdentity3 = LivePhotoMedia.resolve(t3, mainUri3);
                     final MediaSource videoIdentity3 = LivePhotoMedia.resolve(t3, outputStem);
-                    if (!LivePhotoMedia.isValidVideoContainer(t3, videoIdentity3)) {
+                    if (!LivePhotoMedia.isSupportedVideo(t3, videoIdentity3)) {
                         Logger.error("Live Photo video container is invalid");
                         return null;
                     }
-                    File tempDirectory = PathUtils.createTempDirectory(t3.getCacheDir().toPath(), new FileAttribute[0]).toFile();
+                    File tempDirectory = Files.createTempDirectory(t3.getCacheDir().toPath(), null, new FileAttribute[0]).toFile();
                     try {
                         File imageFile = new File(tempDirectory, "photo.jpg");
                         if (LivePhotoMedia.isJpeg(t3, imageIdentity3)) {
@@ -158,7 +166,7 @@ public final class LivePhotoTask implements Function1 {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
                                 retriever.setDataSource(t3, imageIdentity3.uri);
-                                if (!StringUtils.areEqual(retriever.extractMetadata(26), "yes")) {
+                                if (!Intrinsics.areEqual(retriever.extractMetadata(26), "yes")) {
                                     throw new IllegalArgumentException("Live Photo still is not a HEIF image");
                                 }
                                 stillBitmap = retriever.getPrimaryImage();
@@ -175,7 +183,7 @@ public final class LivePhotoTask implements Function1 {
                                         throw new IllegalArgumentException("Live Photo JPEG export failed");
                                     }
                                 } catch (Throwable th) {
-                                    CloseHelper.closeFinally(output, th);
+                                    CloseableKt.closeFinally(output, th);
                                     throw th;
                                 }
                                 output.close();
@@ -184,7 +192,7 @@ public final class LivePhotoTask implements Function1 {
                             }
                         }
                         File videoFile = new File(tempDirectory, "motion.mp4");
-                        UriCopier.copy(t3, videoIdentity3.uri, videoFile);
+                        LivePhotoMedia.copyToFile(t3, videoIdentity3, videoFile);
                         File output2 = new File(tempDirectory, "photo_MP.jpg");
                         String uri = Uri.fromFile(imageFile).toString();
                         MediaSource stillIdentity = LivePhotoMedia.resolve(t3, uri);
@@ -194,86 +202,86 @@ public final class LivePhotoTask implements Function1 {
                         LivePhotoMedia.saveToLibrary(t3, uri3, null);
                         return Boolean.TRUE;
                     } finally {
-                        FileUtils.deleteRecursively(tempDirectory);
+                        FilesKt.deleteRecursively(tempDirectory);
                     }
                 case 3:
                     Object[] args4 = (Object[]) obj;
                     String outputStem2 = (String) args4[0];
                     String invalidIdSafePrefix3 = (String) args4[1];
-                    ReactApplicationContext t4 = this.owner.getAppContext().b.f();
+                    ReactApplicationContext t4 = this.owner.getAppContext().getReactContext();
                     if (t4 != null) {
                         LivePhotoMedia.saveToLibrary(t4, outputStem2, invalidIdSafePrefix3);
                         return Boolean.TRUE;
                     } else {
-                        Checks.fail("React context is unavailable");
+                        Failures.illegalState("React context is unavailable");
                         return null;
                     }
                 case 4:
                     Object[] args5 = (Object[]) obj;
                     String str = (String) args5[0];
                     String str2 = (String) args5[1];
-                    ReactApplicationContext t5 = this.owner.getAppContext().b.f();
+                    ReactApplicationContext t5 = this.owner.getAppContext().getReactContext();
                     if (t5 != null) {
                         return LivePhotoMedia.processMotionPhoto(t5, str, str2);
                     }
-                    Checks.fail("React context is unavailable");
+                    Failures.illegalState("React context is unavailable");
                     return null;
                 case 5:
                     Object[] args6 = (Object[]) obj;
                     final String invalidIdSafePrefix4 = (String) args6[0];
                     final String outputStem3 = (String) args6[1];
-                    ReactApplicationContext t6 = this.owner.getAppContext().b.f();
+                    ReactApplicationContext t6 = this.owner.getAppContext().getReactContext();
                     if (t6 == null) {
-                        Checks.fail("React context is unavailable");
+                        Failures.illegalState("React context is unavailable");
                         return null;
                     }
-                    if (StringHelpers.isBlank(invalidIdSafePrefix4)) {
+                    if (StringsKt.isBlank(invalidIdSafePrefix4)) {
                         Logger.error("Motion Photo source URI is empty");
                         return null;
                     }
                     final MediaSource identity = LivePhotoMedia.resolve(t6, invalidIdSafePrefix4);
                     String trimmedPrefix2 = null;
                     if (outputStem3 != null) {
-                        String trimmed2 = StringHelpers.trim(outputStem3).toString();
+                        String trimmed2 = StringsKt.trim((CharSequence) outputStem3).toString();
                         if (trimmed2.length() > 0) {
                             trimmedPrefix2 = trimmed2;
                         }
                     }
                     Long modified = identity.modifiedAt;
-                    String materializeKey = LivePhotoMedia.hashKey(CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{
+                    String materializeKey = LivePhotoMedia.hashKey(CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{
                             trimmedPrefix2,
                             identity.uri.toString(),
                             String.valueOf(identity.sizeBytes),
-                            modified != null ? modified.toString() : null}), "|", null, null, null, 62));
+                            modified != null ? modified.toString() : null}), "|", "", "", -1, "...", null));
                     return (Map) MaterializeCache.loader.getOrCompute("materialize:".concat(materializeKey),
                             new MotionPhotoTask(materializeKey, t6, identity, 1));
                 default:
                     Object[] args7 = (Object[]) obj;
                     final String invalidIdSafePrefix5 = (String) args7[0];
                     final String outputStem4 = (String) args7[1];
-                    ReactApplicationContext t7 = this.owner.getAppContext().b.f();
+                    ReactApplicationContext t7 = this.owner.getAppContext().getReactContext();
                     if (t7 == null) {
-                        Checks.fail("React context is unavailable");
+                        Failures.illegalState("React context is unavailable");
                         return null;
                     }
-                    if (StringHelpers.isBlank(invalidIdSafePrefix5)) {
+                    if (StringsKt.isBlank(invalidIdSafePrefix5)) {
                         Logger.error("Split Live Photo video URI is empty");
                         return null;
                     }
                     final MediaSource identity2 = LivePhotoMedia.resolve(t7, invalidIdSafePrefix5);
                     String trimmedPrefix3 = null;
                     if (outputStem4 != null) {
-                        String trimmed3 = StringHelpers.trim(outputStem4).toString();
+                        String trimmed3 = StringsKt.trim((CharSequence) outputStem4).toString();
                         if (trimmed3.length() > 0) {
                             trimmedPrefix3 = trimmed3;
                         }
                     }
                     Long modified2 = identity2.modifiedAt;
-                    String checkKey = LivePhotoMedia.hashKey(CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{
+                    String checkKey = LivePhotoMedia.hashKey(CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{
                             trimmedPrefix3,
                             identity2.uri.toString(),
                             String.valueOf(identity2.sizeBytes),
-                            modified2 != null ? modified2.toString() : null}), "|", null, null, null, 62));
+                            modified2 != null ? modified2.toString() : null}), "|", "", "", -1, "...", null));
                     // Reuse a cached result before running the check.
                     ResultCache checkResults = MotionPhotoCheckCache.results;
                     Boolean cached;

@@ -20,7 +20,16 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
+import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * One callback that runs one of several unrelated bodies chosen by selector. Each body casts the
@@ -36,7 +45,7 @@ public final class MultiCaseTask implements ThunkCallback {
     * Builds the selector 1 case. The callback goes into secondArg and the scope into thirdArg,
     * matching the casts in that branch rather than the parameter order.
     */
-   public MultiCaseTask(SheetState sheetState, LaunchScope scope, AnimatedValue animatedValue, ThunkCallback onHidden) {
+   public MultiCaseTask(SheetState sheetState, CoroutineScope scope, AnimatedValue animatedValue, ThunkCallback onHidden) {
       this.selector = 1;
       this.firstArg = sheetState;
       this.thirdArg = scope;
@@ -77,14 +86,14 @@ public final class MultiCaseTask implements ThunkCallback {
                                  // runs the motion-photo body.
                                  ReactApplicationContext context = (ReactApplicationContext)first;
                                  String baseName = (String)second;
-                                 MediaFile source = (MediaFile)third;
-                                 MediaFile stillImage = (MediaFile)fourth;
+                                 MediaSource source = (MediaSource)third;
+                                 MediaSource stillImage = (MediaSource)fourth;
                                  File cacheDir = context.getCacheDir();
-                                 File cacheFolder = new File(cacheDir, "exampleapp-motion-photos");
+                                 File cacheFolder = new File(cacheDir, "acme-motion-photos");
                                  // If the folder can neither be found nor created, this branch
                                  // reports it and returns null before any file is written.
                                  if (!cacheFolder.exists()  && !cacheFolder.mkdirs()) {
-                                	 	ErrorReporter.fail("Unable to create Motion Photo cache directory");
+                                	 	Failures.illegalState("Unable to create Motion Photo cache directory");
                                 	 	return null;
                                  }
 
@@ -92,34 +101,34 @@ public final class MultiCaseTask implements ThunkCallback {
                                  File outImage = new File(cacheFolder, baseName + ".jpg");
                                  // Only this run's two output names are passed, both here and
                                  // again after verification.
-                                 MotionPhotos.retainOnly(cacheFolder, ArrayHelpers.toSet(new String[] { outVideo.getName(), outImage.getName() }));
-                                 MotionPhotos.copyTo(context, source, outVideo);
+                                 LivePhotoMedia.cleanCache(cacheFolder, ArraysKt.toSet(new String[] { outVideo.getName(), outImage.getName() }));
+                                 LivePhotoMedia.copyToFile(context, source, outVideo);
                                  // The copied video must be exactly as long as the source reports.
                                  // A short or long copy is rejected before the container is built.
-                                 if(outVideo.length() != source.size){
+                                 if(outVideo.length() != source.sizeBytes){
                                 	 Logger.error("Split Live Photo video component is invalid");
                                    return null;
-                                 } else if(!MotionPhotos.isValidVideo(outVideo)){
+                                 } else if(!LivePhotoMedia.isPlayableVideo(outVideo)){
 				                    Logger.error("Split Live Photo video component is invalid");
 				                    return null;
 				                 } else {
 	                                 Uri videoUri = Uri.fromFile(outVideo);
-	                                 MediaFile videoFile = new MediaFile(videoUri, outVideo.length(), outVideo.lastModified());
-	                                 MotionPhotos.writeContainer(context, stillImage, videoFile, outImage);
+	                                 MediaSource videoFile = new MediaSource(videoUri, outVideo.length(), outVideo.lastModified());
+	                                 LivePhotoMedia.writeMotionPhoto(context, stillImage, videoFile, outImage);
 	                                 Uri imageUri = Uri.fromFile(outImage);
-	                                 MotionPhotoInfo info = MotionPhotos.inspect(context, new MediaFile(imageUri, outImage.length(), outImage.lastModified()));
+	                                 MotionPhotoInfo info = LivePhotoMedia.readInfo(context, new MediaSource(imageUri, outImage.length(), outImage.lastModified()));
 	                                 // The written container is read back and accepted only if it
 	                                 // is valid and its embedded video length equals the source
 	                                 // size. videoLength is null-checked first so the comparison
 	                                 // never unboxes null.
-	                                 if(info.valid && info.videoLength != null && info.videoLength == source.size){
+	                                 if(info.isMotionPhoto && info.videoLength != null && info.videoLength == source.sizeBytes){
 		                                 // Both outputs get the same timestamp, taken only after
 		                                 // verification passed.
 		                                 long now = System.currentTimeMillis();
 		                                 outVideo.setLastModified(now);
 		                                 outImage.setLastModified(now);
-		                                 MotionPhotos.retainOnly(cacheFolder, ArrayHelpers.toSet(new String[] { outVideo.getName(), outImage.getName() }));
-		                                 return MotionPhotoInfo.copy(info, null, Uri.fromFile(outVideo).toString(), null, MotionPhotos.describe(outVideo), 187).toResult();
+		                                 LivePhotoMedia.cleanCache(cacheFolder, ArraysKt.toSet(new String[] { outVideo.getName(), outImage.getName() }));
+		                                 return MotionPhotoInfo.copy(info, null, Uri.fromFile(outVideo).toString(), null, LivePhotoMedia.readVideoMetadata(outVideo), 187).toMap();
 	                                 }
 
 	                                 Logger.error("Generated Motion Photo container failed verification");
@@ -163,7 +172,7 @@ public final class MultiCaseTask implements ThunkCallback {
                                 compressed = bitmap.compress(format, options.quality, stream);
                              } catch (Throwable failure) {
                                 // close the stream, keeping the original failure as the one thrown
-                                Closeables.closeFinally(stream, failure);
+                                CloseableKt.closeFinally(stream, failure);
                                 throw failure;
                              }
                              // On the success path a failure from close still propagates, and
@@ -187,9 +196,9 @@ public final class MultiCaseTask implements ThunkCallback {
             		  try {
             			  Trace.beginSection("Create CameraPipe");
             			  long startTime = SystemClock.elapsedRealtimeNanos();
-            			  Context appContext = ContextHelper.applicationContextOf(context);
+            			  Context appContext = context.getApplicationContext();
             			  Executor executor = threadSettings.cameraExecutor;
-            			  ExecutorDispatcher dispatcher = new ExecutorDispatcher(executor);
+            			  CoroutineDispatcher dispatcher = ExecutorsKt.from(executor);
             			  PipeThreadConfig threadConfig = new PipeThreadConfig(dispatcher, 119);
             			  CameraInteropConfig interopConfig = setup.interopConfig;
             			  InteropCallbacks callbacks = (InteropCallbacks)interopConfig.callbacks;
@@ -200,7 +209,7 @@ public final class MultiCaseTask implements ThunkCallback {
             			  // Elapsed time is computed only when this tag is enabled. With a null
             			  // Locale the number is not localized, so 1234567 ns prints as "1.235
             			  // ms".
-            			  if(DebugLog.isEnabled("CXCP")) {
+            			  if(Log.isLoggable("CXCP", Log.DEBUG)) {
             				  Object[] args = new Object[1];
             				  long elapsed = TimeSpans.toTimeSpan(SystemClock.elapsedRealtimeNanos() - startTime, nanos);
             				  args[0] = TimeSpan.toDouble(elapsed, millis);
@@ -223,12 +232,12 @@ public final class MultiCaseTask implements ThunkCallback {
                   CameraInteropConfig interopConfig = (CameraInteropConfig)fourth;
                   Trace.beginSection("CameraFactoryAdapter#appComponent");
                   long startTime = SystemClock.elapsedRealtimeNanos();
-                  CameraPipe cameraPipe = (CameraPipe)((LazyHolder)dependencies.cameraPipe).getValue();
+                  CameraPipe cameraPipe = (CameraPipe)((Lazy)dependencies.cameraPipe).getValue();
                   Object adapterSettings = dependencies.adapterSettings;
                   Object cameraCallbacks = dependencies.cameraCallbacks;
                   CameraAppConfig appConfig = new CameraAppConfig(context, threadSettings, cameraPipe, interopConfig, (AdapterSettings) adapterSettings,  (CameraCallbacks) cameraCallbacks);
                   CameraAppComponent appComponent = new CameraAppComponent(appConfig);
-                  if(DebugLog.isEnabled("CXCP")) {
+                  if(Log.isLoggable("CXCP", Log.DEBUG)) {
                 	  Object[] args = new Object[1];
                       long elapsed = TimeSpans.toTimeSpan(SystemClock.elapsedRealtimeNanos() - startTime,nanos);
                       args[0] = TimeSpan.toDouble(elapsed,  millis);
@@ -242,18 +251,18 @@ public final class MultiCaseTask implements ThunkCallback {
           }
           else {
               SheetState sheetState = (SheetState)first;
-              LaunchScope scope = (LaunchScope)third;
+              CoroutineScope scope = (CoroutineScope)third;
               AnimatedValue animatedValue = (AnimatedValue)fourth;
               ThunkCallback onHidden = (ThunkCallback)second;
               // Only an expanded sheet with a partially-expanded anchor steps down, animating the
               // sheet and the value together. onHidden is not run on this path.
               if (sheetState.getCurrentValue() == SheetValue.Expanded && sheetState.anchorState.getAnchors().hasAnchorFor(SheetValue.PartiallyExpanded)) {
-                 CoroutineLaunch.launch(scope, null, null, new SheetStateAction(sheetState, null, 0), 3);
-                 CoroutineLaunch.launch(scope, null, null, new AnimatedValueAction(animatedValue, null, 0), 3);
+                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetStateAction(sheetState, null, 0));
+                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimatedValueAction(animatedValue, null, 0));
               } else {
                  // onHidden is attached as the completion handler of the hide launch, so it runs
                  // after that coroutine completes.
-                 CoroutineLaunch.launch(scope, null, null, new SheetStateAction(sheetState, null, 1), 3).invokeOnCompletion(new SheetHideCompletion(sheetState, onHidden, 1));
+                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetStateAction(sheetState, null, 1)).invokeOnCompletion(new SheetHideCompletion(sheetState, onHidden, 1));
               }
               return Unit.INSTANCE;
           }

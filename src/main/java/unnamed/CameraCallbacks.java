@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's camera callbacks, handed on to the app component as they are.
+ */
+public final class CameraCallbacks {
+}

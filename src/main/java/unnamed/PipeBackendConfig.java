@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The camera backend a pipe uses; the default one.
+ */
+public final class PipeBackendConfig {
+}
