@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import unnamed.DeviceStorageShadows;
+import unnamed.LivePhotoFixtures;
 import unnamed.SharedGeocoderShadow;
 
 /**
@@ -156,5 +157,14 @@ public class ExpoHostExample {
         System.out.println("finishText: " + chat.callAndWait("finishText", Arrays.asList(view)));
         System.out.println("emoji images: "
                 + view.getEditor().getText().getSpans(0, view.getEditor().length(), ImageSpan.class).length);
+
+        // A Motion Photo: a small JPEG whose XMP names the MP4 appended to it.
+        File motionPhoto = new File(app.getFilesDir(), "motion.jpg");
+        Files.write(motionPhoto.toPath(), LivePhotoFixtures.motionPhoto(LivePhotoFixtures.video(1500, null)));
+        ModuleHolder livePhoto = appContext.getModules().get("PetaskLivePhoto");
+        System.out.println("inspectAndroidMotionPhoto: "
+                + livePhoto.callAndWait("inspectAndroidMotionPhoto", Arrays.asList(motionPhoto.getPath(), null)));
+        System.out.println("materializeAndroidMotionPhoto: "
+                + livePhoto.callAndWait("materializeAndroidMotionPhoto", Arrays.asList(motionPhoto.getPath(), null)));
     }
 }

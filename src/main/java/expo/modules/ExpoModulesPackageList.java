@@ -1,11 +1,13 @@
 package expo.modules;
 
+import expo.modules.kotlin.modules.Module;
+
 import java.util.Arrays;
 import java.util.List;
 
-import expo.modules.kotlin.modules.Module;
-import unnamed.DeviceLocationModule;
 import unnamed.ChatEmojiInputModule;
+import unnamed.DeviceLocationModule;
+import unnamed.LivePhotoModule;
 import unnamed.NavigationAppsModule;
 import unnamed.OfflineStorageModule;
 
@@ -18,7 +20,8 @@ public class ExpoModulesPackageList {
                 NavigationAppsModule.class,
                 OfflineStorageModule.class,
                 DeviceLocationModule.class,
-                ChatEmojiInputModule.class
+                ChatEmojiInputModule.class,
+                LivePhotoModule.class
         );
     }
 }
