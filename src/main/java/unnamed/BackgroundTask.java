@@ -17,6 +17,9 @@ import android.view.View;
 import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.util.Consumer;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
@@ -29,6 +32,8 @@ import com.heytap.msp.push.callback.IDataMessageCallBackService;
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.statis.StatisticUtils;
 
+import expo.modules.kotlin.Promise;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,10 +44,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One Runnable that runs a different job for each kind. The meaning and type of primary, secondary
@@ -153,12 +164,12 @@ public final class BackgroundTask implements Runnable {
             case 3: {
                 MediaEditorModule mediaEditorModule = (MediaEditorModule) primary;
                 VideoEditOptions videoEditOptions = (VideoEditOptions) tertiary;
-                PromiseWrapper promiseWrapper = (PromiseWrapper) secondary;
+                Promise promiseWrapper = (Promise) secondary;
                 Map jobs = mediaEditorModule.jobs;
                 File outputFile = null;
                 File posterFile = null;
                 try {
-                    ReactApplicationContext reactApplicationContext = mediaEditorModule.getAppContext().reactHost.getCurrentReactContext();
+                    ReactApplicationContext reactApplicationContext = mediaEditorModule.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         throw new IllegalStateException("Context unavailable");
                     }
@@ -177,7 +188,7 @@ public final class BackgroundTask implements Runnable {
                     if (!isStartMsValid || !isEndMsValid || !(videoEditOptions.getStartMs() >= 0.0d) || !(videoEditOptions.getEndMs() > videoEditOptions.getStartMs())) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    List allowedRotations = ListUtils.listOf(new Integer[]{0, 90, 180, 270});
+                    List allowedRotations = CollectionsKt.listOf(new Integer[]{0, 90, 180, 270});
                     if (!allowedRotations.contains(videoEditOptions.getRotation())) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
@@ -202,7 +213,7 @@ public final class BackgroundTask implements Runnable {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     Uri parse = Uri.parse(videoEditOptions.getUri());
-                    if (!StringUtils.areEqual(parse.getScheme(), "file") && !StringUtils.areEqual(parse.getScheme(), "content")) {
+                    if (!Intrinsics.areEqual(parse.getScheme(), "file") && !Intrinsics.areEqual(parse.getScheme(), "content")) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -212,16 +223,16 @@ public final class BackgroundTask implements Runnable {
                     try {
                         mediaMetadataRetriever.setDataSource(reactApplicationContext, parse);
                         String widthText = mediaMetadataRetriever.extractMetadata(18);
-                        Integer metadataInt = widthText != null ? StringParser.toIntOrNull(widthText) : null;
+                        Integer metadataInt = widthText != null ? StringsKt.toIntOrNull(widthText) : null;
                         int rawWidth = metadataInt != null ? metadataInt : 0;
                         String heightText = mediaMetadataRetriever.extractMetadata(19);
-                        Integer metadataInt2 = heightText != null ? StringParser.toIntOrNull(heightText) : null;
+                        Integer metadataInt2 = heightText != null ? StringsKt.toIntOrNull(heightText) : null;
                         int rawHeight = metadataInt2 != null ? metadataInt2 : 0;
                         String rotationText = mediaMetadataRetriever.extractMetadata(24);
-                        Integer metadataInt3 = rotationText != null ? StringParser.toIntOrNull(rotationText) : null;
+                        Integer metadataInt3 = rotationText != null ? StringsKt.toIntOrNull(rotationText) : null;
                         int rawRotation = metadataInt3 != null ? metadataInt3 : 0;
                         String durationText = mediaMetadataRetriever.extractMetadata(9);
-                        Long metadataLong = durationText != null ? StringParser.toLongOrNull(durationText) : null;
+                        Long metadataLong = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
                         durationMs = metadataLong != null ? metadataLong : 0L;
                         // Adds the stream's own rotation to the requested rotation. When the sum
                         // is 90 or 270 mod 180, the frame's width and height swap. The crop
@@ -287,7 +298,7 @@ public final class BackgroundTask implements Runnable {
                     CurrentMediaItem currentMediaItem = new CurrentMediaItem(mediaEntry);
                     currentMediaItem.removeAudio = !videoEditOptions.getKeepAudio();
                     Object emptyEffects = EffectSequence.EMPTY;
-                    ProcessorList audioProcessors = ProcessorList.EMPTY;
+                    ImmutableArrayList audioProcessors = ImmutableArrayList.EMPTY;
                     // Unary minus binds before %, so this is (-rotation) % 360. Java's % keeps the
                     // sign of the dividend, so a negative result is shifted up. For example,
                     // rotation 90 gives -90, which becomes 270.
@@ -310,7 +321,7 @@ public final class BackgroundTask implements Runnable {
                     // Order matters. Rotate first, then crop in rotated coordinates, then colour
                     // adjustment, and finally resize to the even dimensions computed above.
                     VideoEffect[] videoEffectArr = new VideoEffect[]{rotateEffect, cropEffect, colorAdjustEffect, resizeEffect};
-                    List videoEffects = ListUtils.listOf(videoEffectArr);
+                    List videoEffects = CollectionsKt.listOf(videoEffectArr);
                     currentMediaItem.effects = new EffectSequence(audioProcessors, videoEffects);
                     VideoItem videoItem = new VideoItem(currentMediaItem);
                     EncoderFactoryBuilder encoderFactoryBuilder = new EncoderFactoryBuilder(reactApplicationContext);
@@ -384,11 +395,11 @@ public final class BackgroundTask implements Runnable {
                     editJob3.posterFile.delete();
                     editJob3.promise.reject("MEDIA_EDIT_CANCELLED", "Video export cancelled", null);
                 }
-                ((PromiseWrapper) secondary).resolve(null);
+                ((Promise) secondary).resolve(null);
                 return;
             }
             case 5: {
-                PromiseWrapper promiseWrapper3 = (PromiseWrapper) secondary;
+                Promise promiseWrapper3 = (Promise) secondary;
                 try {
                     Activity currentActivity = (Activity) tertiary;
                     currentActivity.startActivity((Intent) primary);
@@ -406,7 +417,7 @@ public final class BackgroundTask implements Runnable {
                 // needing reschedule.
                 boolean needsReschedule = true;
                 try {
-                    needsReschedule = (Boolean) ((FutureResult) secondary).get();
+                    needsReschedule = (Boolean) ((Future) secondary).get();
                 } catch (InterruptedException | ExecutionException e) {
                 }
                 ((ExecutionCallback) primary).onExecuted((WorkKey) tertiary, needsReschedule);
@@ -417,10 +428,10 @@ public final class BackgroundTask implements Runnable {
                 // handler always receives exactly one post.
                 Object result = null;
                 try {
-                    result = ((CallableTask) primary).call();
+                    result = ((Callable) primary).call();
                 } catch (Exception e2) {
                 }
-                ResultTarget resultTarget = (ResultTarget) tertiary;
+                Consumer resultTarget = (Consumer) tertiary;
                 ((Handler) secondary).post(new ResultRunnable(resultTarget, 9, result));
                 return;
             }
@@ -480,7 +491,7 @@ public final class BackgroundTask implements Runnable {
                 // result completes at once with null and no request is sent.
                 boolean isEmpty = TextUtils.isEmpty(messageId == null ? messageIntent.getStringExtra("message_id") : messageId);
                 Integer num = null;
-                AsyncResult asyncResult;
+                CompletableTask asyncResult;
                 if (isEmpty) {
                     asyncResult = AsyncResults.forResult(null);
                 } else {
@@ -524,7 +535,6 @@ public final class BackgroundTask implements Runnable {
                 // A null source, or one with a null or empty name, is reported as "NA".
                 if (localeSource != null) {
                     eventType3 = localeSource.name;
-                    int emptyCheckFlag = EmptyCheck.FLAG;
                     if (eventType3 == null || eventType3.isEmpty()) {
                         eventType3 = "NA";
                     }
@@ -534,13 +544,13 @@ public final class BackgroundTask implements Runnable {
                 ScanResultBuilder scanResultBuilder = new ScanResultBuilder(0);
                 scanResultBuilder.appId = taskContext.appId;
                 scanResultBuilder.appVersion = taskContext.appVersion;
-                LanguageList languages;
+                ImmutableArrayList languages;
                 // The language list is built once and cached on TaskContext. The class lock keeps
                 // concurrent tasks from building it twice.
                 synchronized (TaskContext.class) {
                     languages = TaskContext.cachedLanguages;
                     if (languages == null) {
-                        LocaleListWrapper localeList = LocaleConverter.fromConfiguration(Resources.getSystem().getConfiguration());
+                        LocaleListCompat localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
                         Object[] tempArray = new Object[4];
                         int newSize = 0;
                         for (int i2 = 0; i2 < localeList.size(); i2++) {
@@ -566,13 +576,13 @@ public final class BackgroundTask implements Runnable {
                             tempArray[newSize] = tag;
                             newSize = curSize;
                         }
-                        Object emptyIterator = LocaleLists.EMPTY_ITERATOR;
+                        Object emptyIterator = Collections.emptyIterator();
                         // With no locales, the shared empty list is used instead of a new
                         // instance.
                         if (newSize == 0) {
-                            languages = LanguageList.EMPTY;
+                            languages = ImmutableArrayList.EMPTY;
                         } else {
-                            languages = new LanguageList(newSize, tempArray);
+                            languages = new ImmutableArrayList(newSize, tempArray);
                         }
                         TaskContext.cachedLanguages = languages;
                     }

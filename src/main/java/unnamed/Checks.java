@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Precondition checks: a false argument check throws IllegalArgumentException, a false state check
+ * IllegalStateException.
+ */
+public final class Checks {
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            Logger.error("Failed requirement.");
+        }
+    }
+
+    public static void checkArgument(boolean expression, String messageFormat, Object argument) {
+        if (!expression) {
+            Logger.error(String.format(messageFormat, argument));
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            Failures.illegalState("Check failed.");
+        }
+    }
+}

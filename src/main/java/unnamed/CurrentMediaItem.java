@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * An edited media item being built: its source, whether the audio is dropped, and its effects.
+ */
+public class CurrentMediaItem {
+    public final MediaEntry mediaItem;
+    public boolean removeAudio;
+    public EffectSequence effects = EffectSequence.EMPTY;
+
+    public CurrentMediaItem(MediaEntry mediaItem) {
+        this.mediaItem = mediaItem;
+    }
+}

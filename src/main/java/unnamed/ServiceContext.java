@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The push service a data message arrived through.
+ */
+public class ServiceContext {
+}
