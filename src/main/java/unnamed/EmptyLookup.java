@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+
 import java.util.Collection;
 import java.util.Set;
 
@@ -12,7 +15,7 @@ public final class EmptyLookup implements DeclarationLookup {
     
     @Override
     public final Set getNames() {
-        return EmptySetValue.INSTANCE;
+        return EmptySet.INSTANCE;
     }
     
     @Override
@@ -23,12 +26,12 @@ public final class EmptyLookup implements DeclarationLookup {
     
     @Override
     public final Set getPropertyNames() {
-        return EmptySetValue.INSTANCE;
+        return EmptySet.INSTANCE;
     }
     
     @Override
     public final Set getFunctionNames() {
-        return EmptySetValue.INSTANCE;
+        return EmptySet.INSTANCE;
     }
     
     @Override
@@ -40,6 +43,6 @@ public final class EmptyLookup implements DeclarationLookup {
     @Override
     public final Collection findFunctions(final NameKey key) {
         key.getClass();
-        return EmptyListValue.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 }

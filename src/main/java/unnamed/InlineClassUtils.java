@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class InlineClassUtils {
 	public static final int DEFAULT_VALUE;
 
@@ -38,7 +40,7 @@ public abstract class InlineClassUtils {
 					propertyName = inlineClassInfo.propertyName;
 				}
 			}
-			if (EqualityUtils.areEqual(propertyName, variable.getName())) {
+			if (Intrinsics.areEqual(propertyName, variable.getName())) {
 				return true;
 			}
 		}

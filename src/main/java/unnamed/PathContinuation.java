@@ -2,7 +2,10 @@ package unnamed;
 
 import expo.modules.filesystem.FileSystemPath;
 
-public final class PathContinuation extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PathContinuation extends ContinuationImpl {
     /**
      * result and label hold state across suspension.
      */
@@ -10,7 +13,7 @@ public final class PathContinuation extends SuspendContinuation {
     public int label;
     public final FileSystemPath path;
 
-    public PathContinuation( FileSystemPath path,  SuspendContinuation completion) {
+    public PathContinuation( FileSystemPath path,  Continuation completion) {
         super(completion);
         this.path = path;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final Animator owner;
 
-    public SuspendContinuation(Animator animator, ContinuationFrame continuation) {
+    public SuspendContinuation(Animator animator, Continuation continuation) {
         super(continuation);
         this.owner = animator;
     }

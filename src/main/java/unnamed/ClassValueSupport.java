@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.jvm.functions.Function1;
 
 public abstract class ClassValueSupport {
@@ -22,13 +23,13 @@ public abstract class ClassValueSupport {
       try {
          result = Class.forName("java.lang.ClassValue");
       } catch (Throwable e) {
-         result = new pb9(e);
+         result = new Result.Failure(e);
       }
 
-      if (!(result instanceof pb9)) {
+      if (!(result instanceof Result.Failure)) {
          result = Boolean.TRUE;
       }
 
-      CLASS_VALUE_AVAILABLE = (Boolean) (result instanceof pb9 ? Boolean.FALSE : result);
+      CLASS_VALUE_AVAILABLE = (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Resolves a type parameter to its value by position in the parameter list.
  */
@@ -26,7 +28,7 @@ public final class IndexedLookupRule extends SubstitutionRule {
             IndexedParameter[] children = this.children;
             // The index alone is not enough: the parameter at that slot must also have the same
             // type key. Otherwise lookup returns null.
-            if (index < children.length && EqualityChecks.areEqual(children[index].typeKey(), parameter.typeKey())) {
+            if (index < children.length && Intrinsics.areEqual(children[index].typeKey(), parameter.typeKey())) {
                 return this.values[index];
             }
         }

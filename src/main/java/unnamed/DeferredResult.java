@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public class DeferredResult extends AbstractJob implements Deferred {
     public DeferredResult(CoroutineContext coroutineContext, boolean z) {
         super(coroutineContext, z);
@@ -23,7 +26,7 @@ public class DeferredResult extends AbstractJob implements Deferred {
             return Results.unwrap(state);
         }
         // If reportError returns normally, the caller receives null.
-        Checks.reportError("This job has not completed yet");
+        Failures.illegalState("This job has not completed yet");
         return null;
     }
 

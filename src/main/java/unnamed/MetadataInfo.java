@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The metadata a node carries.
+ */
+public interface MetadataInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key a declaration lookup is asked with.
+ */
+public interface NameKey {
+}

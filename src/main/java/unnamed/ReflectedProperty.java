@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty1;
+
+public class ReflectedProperty extends PropertyReference1 {
+    public ReflectedProperty(Class owner, String getterName, String getterSignature, int i) {
+        super(CallableReference.NO_RECEIVER, owner, getterName, getterSignature, i);
+    }
+
+    @Override
+    public Object get(Object receiver) {
+        KProperty1.Getter getter = getGetter();
+        return ((KCallable) getter).call(new Object[]{receiver});
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The declaration at the head of a type.
+ */
+public interface TypeDeclaration {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The cache on a concurrent map, for runtimes without java.lang.ClassValue.
+ */
+public final class i12 implements rnd {
+    private final Function1 factory;
+    private final ConcurrentHashMap<Class<?>, Object> values = new ConcurrentHashMap<>();
+
+    public i12(Function1 factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public Object get(Class<?> key) {
+        return values.computeIfAbsent(key, factory::invoke);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A cache of one value per class (a serializer, or null for none), made by its factory on first use.
+ */
+public interface rnd {
+    Object get(Class<?> key);
+}
