@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import expo.modules.kotlin.modules.Module;
+import unnamed.AlbumThumbnailModule;
 import unnamed.NavigationAppsModule;
 
 /**
@@ -12,7 +13,8 @@ import unnamed.NavigationAppsModule;
 public class ExpoModulesPackageList {
     public List<Class<? extends Module>> getModulesList() {
         return Arrays.asList(
-                NavigationAppsModule.class
+                NavigationAppsModule.class,
+                AlbumThumbnailModule.class
         );
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentResolver
 import android.content.ContentUris
+import android.content.Context
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -28,7 +29,7 @@ class AlbumThumbnailModule : Module() {
   private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(2))
   private val locks = Array(32) { Any() }
 
-  private fun getThumbnailUri(id: String, uriString: String, width: Int, fileKey: String, isVideo: Boolean): String? {
+  fun getThumbnailUri(id: String, uriString: String, width: Int, fileKey: String, isVideo: Boolean): String? {
     if (id.isBlank() || uriString.isBlank() || fileKey.isBlank() || width <= 0) return null
 
     val context = appContext.reactContext ?: return null
@@ -78,7 +79,7 @@ class AlbumThumbnailModule : Module() {
     if (bitmap == null || maxOf(bitmap.width, bitmap.height) * 10 < width * 9) {
       if (isVideo) {
         val videoContext = appContext.reactContext
-        val videoId = id.trim().toLongOrNull()
+        val videoId = mediaId
         val videoBitmap = if (videoContext != null && videoId != null) {
           runCatching {
             @Suppress("DEPRECATION")
@@ -172,41 +173,38 @@ class AlbumThumbnailModule : Module() {
     }
   }
 
+  /**
+   * Queries the ids of the external media files that match [selection]; pending items are
+   * excluded explicitly where the query arguments allow it.
+   */
+  fun queryMediaFiles(context: Context, selection: String?, args: Array<String>?): Cursor? {
+    val media = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
+      else MediaStore.Files.getContentUri("external")
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+      context.contentResolver.query(media, arrayOf(MediaStore.Files.FileColumns._ID), Bundle().apply {
+        putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
+        putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args)
+        putInt(MediaStore.QUERY_ARG_MATCH_PENDING, MediaStore.MATCH_EXCLUDE)
+      }, null)
+    } else {
+      context.contentResolver.query(
+        media,
+        arrayOf(MediaStore.Files.FileColumns._ID),
+        selection,
+        args,
+        null
+      )
+    }
+  }
+
   override fun definition() = ModuleDefinition {
     Name("PetaskAlbumThumbnail")
 
     // Cancels queued work when the module is destroyed.
     OnDestroy { scope.cancel() }
 
-    AsyncFunction("getDeviceMediaAssetCount") { _: DeviceMediaAssetCountOptions ->
-      val context = appContext.reactContext ?: return@AsyncFunction 0
-      val media = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
-        else MediaStore.Files.getContentUri("external")
-      val selection = "${MediaStore.Files.FileColumns.MEDIA_TYPE} IN (?, ?)"
-      val args = arrayOf(
-        MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
-        MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()
-      )
-
-      // Counts images and videos; pending items are excluded explicitly where the query arguments allow it.
-      return@AsyncFunction runCatching {
-        // A failed or null query yields 0.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-          context.contentResolver.query(media, arrayOf(MediaStore.Files.FileColumns._ID), Bundle().apply {
-            putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
-            putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args)
-            putInt(MediaStore.QUERY_ARG_MATCH_PENDING, MediaStore.MATCH_EXCLUDE)
-          }, null)
-        } else {
-          context.contentResolver.query(
-            media,
-            arrayOf(MediaStore.Files.FileColumns._ID),
-            selection,
-            args,
-            null
-          )
-        }
-      }.getOrNull()?.use(Cursor::getCount) ?: 0
+    AsyncFunction("getDeviceMediaAssetCount") { options: DeviceMediaAssetCountOptions ->
+      MediaFunction(this@AlbumThumbnailModule, 1).invoke(arrayOf(options))
     }.runOnQueue(scope)
 
     AsyncFunction("getThumbnail") { id: String, uriString: String, width: Int, fileKey: String ->

@@ -2,16 +2,19 @@ package unnamed;
 
 import android.database.Cursor;
 
-import kotlin.jvm.functions.Function2;
+import androidx.core.database.CursorKt;
 
-public final class NullableLongGetter extends FunctionReferenceBase
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class NullableLongGetter extends FunctionReferenceImpl
         implements Function2 {
 
     /**
-     * Stands for CursorUtils.getNullableLong with arity 2: a cursor and a column index.
+     * Stands for androidx.core's Cursor.getLongOrNull with arity 2: a cursor and a column index.
      */
     public static final NullableLongGetter INSTANCE = new NullableLongGetter(2,
-            CursorUtils.class,"getNullableLong","getNullableLong(Landroid/database/Cursor;I)Ljava/lang/Long;",1);
+            CursorKt.class,"getLongOrNull","getLongOrNull(Landroid/database/Cursor;I)Ljava/lang/Long;",1);
 
     public NullableLongGetter(int arity,
              Class target,
@@ -27,5 +30,5 @@ public final class NullableLongGetter extends FunctionReferenceBase
         int idx = ((Number) o1).intValue();
         // Throws NullPointerException on a null cursor before the lookup.
         cursor.getClass();
-        return CursorUtils.getNullableLong(cursor,idx);
+        return CursorKt.getLongOrNull(cursor,idx);
     }}

@@ -1,16 +1,15 @@
 package unnamed;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import cn.talvitro.petask.albumthumbnail.DeviceMediaAssetCountOptions;
 
 import java.io.Closeable;
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 
 // Dispatches the module's functions by id.
@@ -34,15 +33,15 @@ public final class MediaFunction implements Function1 {
                 AlbumThumbnailModule module = this.module;
                 // Arguments are two strings, a Number narrowed to int, and a string, in that
                 // order.
-                return AlbumThumbnailModule.getThumbnailUri(module, (String)args[0], (String)args[1], ((Number)args[2]).intValue(), (String)args[3], true);
+                return module.getThumbnailUri((String)args[0], (String)args[1], ((Number)args[2]).intValue(), (String)args[3], true);
             }
             case 1: {
                 Object[] args = (Object[])input;
                 args.getClass();
                 DeviceMediaAssetCountOptions options = (DeviceMediaAssetCountOptions)args[0];
-                Context context = this.module.getAppContext().b.f();
+                Context context = this.module.getAppContext().getReactContext();
                 Integer count = null;
-                // Without a context nothing is queried, an error is reported and null is returned.
+                // Without a context nothing is queried and an IllegalStateException is thrown.
                 if (context != null) {
                     ArrayList conditions = new ArrayList();
                     ArrayList selectionArgs = new ArrayList();
@@ -78,9 +77,9 @@ public final class MediaFunction implements Function1 {
                     }
 
                     if (!typeCodes.isEmpty()) {
-                        // The codes are written into the SQL text itself.
-                        conditions.add("media_type IN (" + JoinUtils.joinToString(typeCodes, null, null, null, ValueTransform.ITEM_FORMAT, 31) + ")");
-                        ArrayList typeArgs = new ArrayList(ImmutableLists.sizeOrDefault(typeCodes, 10));
+                        // Each code is a ? in the SQL text, its value in the arguments.
+                        conditions.add("media_type IN (" + CollectionsKt.joinToString(typeCodes, ", ", "", "", -1, "...", code -> "?") + ")");
+                        ArrayList typeArgs = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeCodes, 10));
                         for (Number number : (ArrayList<Number>) typeCodes) {
                             typeArgs.add(String.valueOf(number.intValue()));
                         }
@@ -109,9 +108,6 @@ public final class MediaFunction implements Function1 {
                         selectionArgs.add(String.valueOf((long)beforeValue));
                     }
 
-                    ContentResolver contentResolver = context.getContentResolver();
-                    Uri contentUri = MediaStore.Files.getContentUri("external");
-                    String[] projection = new String[]{"_id"};
                     // With no filters, selection and arguments are null, so every file under
                     // external storage is counted.
                     if (conditions.isEmpty()) {
@@ -119,14 +115,14 @@ public final class MediaFunction implements Function1 {
                     }
                     // Conditions are joined with AND, giving for example "bucket_id = ? AND
                     // datetaken > ?".
-                    String selection = conditions != null ? JoinUtils.joinToString(conditions, " AND ", null, null, null, 62) : null;
+                    String selection = conditions != null ? CollectionsKt.joinToString(conditions, " AND ", "", "", -1, "...", null) : null;
                     if (selectionArgs.isEmpty()) {
                         selectionArgs = null;
                     }
 
                     // Only _id is projected because just the row count is read.
-                    Closeable closeable = (Closeable) contentResolver.query(contentUri, projection, selection,
-                            selectionArgs != null ? (String[]) selectionArgs.toArray(new String[0]) : null, null);
+                    Closeable closeable = (Closeable) this.module.queryMediaFiles(context, selection,
+                            selectionArgs != null ? (String[]) selectionArgs.toArray(new String[0]) : null);
                     int total;
                     try {
                         Cursor cursor = (Cursor) closeable;
@@ -140,22 +136,21 @@ public final class MediaFunction implements Function1 {
                         try {
                             throw e;
                         } finally {
-                            CloseableUtils.closeFinally(closeable, e);
+                            CloseableKt.closeFinally(closeable, e);
                         }
                     }
                     // On success the cursor is closed before the count is returned.
-                    CloseableUtils.closeFinally(closeable, null);
+                    CloseableKt.closeFinally(closeable, null);
                     count = total;
                 } else {
-                    ErrorReporter.report("系统相册上下文不可用");
+                    Failures.illegalState("系统相册上下文不可用");
                 }
-                // Null when no context was available.
                 return count;
             }
             default: {
                 Object[] args = (Object[])input;
                 args.getClass();
-                return AlbumThumbnailModule.getThumbnailUri(this.module, (String)args[0], (String)args[1], ((Number)args[2]).intValue(), (String)args[3], false);
+                return this.module.getThumbnailUri((String)args[0], (String)args[1], ((Number)args[2]).intValue(), (String)args[3], false);
             }
         }
     }
