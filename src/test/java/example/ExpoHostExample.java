@@ -2,12 +2,19 @@ package example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import expo.modules.ExpoModulesPackageList;
 import expo.modules.kotlin.AppContext;
@@ -15,23 +22,33 @@ import expo.modules.kotlin.ModuleHolder;
 import expo.modules.kotlin.modules.Module;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.time.Duration;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import org.robolectric.shadows.ShadowLocationManager;
 
 import unnamed.AlbumThumbnailModuleTest;
+import unnamed.DeviceStorageShadows;
 import unnamed.MediaRowsProvider;
+import unnamed.SharedGeocoderShadow;
 
 /**
  * Does the host's part: loads the app's modules from ExpoModulesPackageList into an AppContext on
  * the application context, calls their functions by name and prints what comes back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceStorageShadows.Linux.class, DeviceStorageShadows.Storage.class, SharedGeocoderShadow.class})
 public class ExpoHostExample {
     @Test
     public void run() throws Exception {
@@ -59,6 +76,54 @@ public class ExpoHostExample {
         System.out.println("openNavigationApp(amap): "
                 + navigation.callAndWait("openNavigationApp", Arrays.asList("amap", 31.23, 121.47, "外滩")));
         System.out.println("started: " + shadowOf(app).getNextStartedActivity());
+
+        // A photo in the cache committed to an account's offline storage, inspected, and deleted.
+        ModuleHolder storage = appContext.getModules().get("PetaskOfflineStorage");
+        System.out.println("prepareAccountDirectory: " + storage.callAndWait("prepareAccountDirectory", Arrays.asList("account-1")));
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
+        Map<?, ?> committed = (Map<?, ?>) storage.callAndWait("commitMediaFile",
+                Arrays.asList("account-1", photo.toURI().toString(), "photo.jpg"));
+        System.out.println("commitMediaFile: " + committed);
+        System.out.println("inspectMediaFile: " + storage.callAndWait("inspectMediaFile", Arrays.asList("account-1", committed.get("uri"))));
+        System.out.println("queryStorageCapacity: " + storage.callAndWait("queryStorageCapacity", Arrays.asList()));
+        System.out.println("deleteMediaFile: " + storage.callAndWait("deleteMediaFile", Arrays.asList("account-1", committed.get("uri"))));
+    
+        // A cached GPS fix, then a fresh network fix delivered through the location manager, and an
+        // address the geocoder returns.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location cached = new Location(LocationManager.GPS_PROVIDER);
+        cached.setLatitude(31.23);
+        cached.setLongitude(121.47);
+        cached.setAccuracy(12f);
+        cached.setTime(System.currentTimeMillis());
+        cached.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, cached);
+        ModuleHolder location = appContext.getModules().get("PetaskDeviceLocation");
+        System.out.println("getLastKnownPosition: "
+                + location.callAndWait("getLastKnownPosition", Arrays.asList(60_000.0, 50.0)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Location fresh = new Location(LocationManager.NETWORK_PROVIDER);
+        fresh.setLatitude(31.24);
+        fresh.setLongitude(121.49);
+        fresh.setAccuracy(20f);
+        fresh.setTime(System.currentTimeMillis());
+        fresh.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        System.out.println("getCurrentPosition: "
+                + location.callAndWait("getCurrentPosition", Arrays.asList(50.0, 5000.0, 0.0), () -> {
+                    locations.simulateLocation(fresh);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                }, 10_000));
+
+        Address address = new Address(Locale.SIMPLIFIED_CHINESE);
+        address.setLocality("上海市");
+        address.setThoroughfare("中山东一路");
+        address.setAddressLine(0, "上海市黄浦区中山东一路");
+        SharedGeocoderShadow.addresses.add(address);
+        System.out.println("reverseGeocode: " + location.callAndWait("reverseGeocode", Arrays.asList(31.24, 121.49)));
 
         // An image file for a thumbnail, and a media store that holds a few rows.
         ModuleHolder album = appContext.getModules().get("PetaskAlbumThumbnail");
