@@ -6,9 +6,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import com.facebook.react.bridge.ReactApplicationContext
+import expo.modules.adapters.react.NativeModulesProxy
 import expo.modules.interfaces.permissions.Permissions
 import expo.modules.interfaces.permissions.PermissionsResponseListener
 import expo.modules.kotlin.modules.Module
+import java.lang.ref.WeakReference
 
 class AppContext(context: Context) {
   val reactContext: ReactApplicationContext? = ReactApplicationContext(context)
@@ -25,6 +27,10 @@ class AppContext(context: Context) {
   }
 
   var currentActivity: Activity? = null
+
+  /** The legacy modules proxy, once the host has made one. */
+  @JvmField
+  var legacyModulesProxyHolder: WeakReference<NativeModulesProxy>? = null
 
   val modules = LinkedHashMap<String, ModuleHolder>()
 

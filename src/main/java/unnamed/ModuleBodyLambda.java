@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -13,7 +12,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.MediaStore;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.SoundEffectConstants;
@@ -27,6 +25,7 @@ import expo.modules.adapters.react.NativeModulesProxy;
 import expo.modules.clipboard.GetStringOptions;
 import expo.modules.clipboard.StringFormat;
 import expo.modules.font.RenderToImageOptions;
+import expo.modules.kotlin.Promise;
 import expo.modules.kotlin.exception.UnexpectedException;
 import expo.modules.kotlin.jni.JavaCallback;
 import expo.modules.kotlin.jni.PromiseImpl;
@@ -43,6 +42,9 @@ import java.util.UUID;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -85,12 +87,14 @@ public final class ModuleBodyLambda implements Function2 {
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    ModulePromise promise = (ModulePromise) p1;
-                    GetStringOptions getStringOptions = (GetStringOptions) (Object) promise;
+                    Object[] args = (Object[]) p0;
+                    Promise promise = (Promise) p1;
+                    GetStringOptions getStringOptions = (GetStringOptions) args[0];
                     ClipboardAccess clipboard = (ClipboardAccess) this.receiver;
                     // A null item means the clipboard has nothing to read, so both formats skip
-                    // the conversion and return Unit.
+                    // the conversion and resolve an empty string.
                     ClipData.Item item = ClipboardAccess.firstItem(clipboard, clipboard.clipboard());
+                    String text = "";
                     StringFormat stringFormat = getStringOptions.getPreferredFormat();
                     switch (stringFormat) {
                         case PLAIN:
@@ -104,27 +108,29 @@ public final class ModuleBodyLambda implements Function2 {
                                     CharSequence fromHtml = Html.fromHtml(htmlText, 0);
                                     char[] chars = new char[fromHtml.length()];
                                     TextUtils.getChars(fromHtml, 0, fromHtml.length(), chars, 0);
-                                    new String(chars);
+                                    text = new String(chars);
                                 } else {
-                                    item.coerceToText(reactContext).toString();
+                                    text = item.coerceToText(reactContext).toString();
                                 }
                             }
                             break;
                         case HTML:
                             if (item != null) {
-                                item.coerceToHtmlText(clipboard.reactContext());
+                                text = item.coerceToHtmlText(clipboard.reactContext());
                             }
                             break;
                         default:
-                            Failures.noMatchingBranch();
+                            Failures.illegalState("No string format " + stringFormat);
                             return null;
                     }
+                    promise.resolve(text);
                     return Unit.INSTANCE;
                 }
                 case 2: {
-                    ModulePromise promise = (ModulePromise) p1;
-                    String reason = (String) (Object) promise;
-                    Activity currentActivity = ((ReloadModule) this.receiver).getAppContext().currentActivity();
+                    Object[] args = (Object[]) p0;
+                    Promise promise = (Promise) p1;
+                    String reason = (String) args[0];
+                    Activity currentActivity = ((ReloadModule) this.receiver).getAppContext().getCurrentActivity();
                     // Reload happens only when the current activity is a DelegatingActivity with a
                     // React delegate; otherwise the call quietly does nothing.
                     DelegatingActivity activity = currentActivity instanceof DelegatingActivity ? (DelegatingActivity) currentActivity : null;
@@ -134,17 +140,20 @@ public final class ModuleBodyLambda implements Function2 {
                             reactDelegate.reload();
                         }
                     }
+                    promise.resolve(null);
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    ModulePromise promise = (ModulePromise) p1;
-                    List<String> list = (List) promise;
+                    Object[] args = (Object[]) p0;
+                    Promise promise = (Promise) p1;
+                    List<String> list = (List) args[0];
                     EntryListModule.applyEntries((EntryListModule) this.receiver, list);
+                    promise.resolve(null);
                     return Unit.INSTANCE;
                 }
                 case 4: {
                     Object[] args = (Object[]) p0;
-                    ModulePromise promise = (ModulePromise) p1;
+                    Promise promise = (Promise) p1;
                     Object textArg = args[0];
                     RenderToImageOptions renderToImageOptions = (RenderToImageOptions) args[1];
                     String text = (String) textArg;
@@ -153,16 +162,16 @@ public final class ModuleBodyLambda implements Function2 {
                     FontRenderModule module = (FontRenderModule) this.receiver;
                     // The React context is fetched and null-checked again before each use. Any of
                     // the three lookups can fail and end the call with no result.
-                    Context assetsContext = module.getAppContext().runtime.getReactContext();
+                    Context assetsContext = module.getAppContext().getReactContext();
                     if (assetsContext == null) {
-                        Failures.contextUnavailable();
+                        Failures.illegalState("The React context has been lost");
                         return null;
                     }
                     AssetManager assetManager = assetsContext.getAssets();
                     Typeface typeface = typefaceCache.getTypeface(fontFamily, new FontStyleSpec(0, -1), assetManager);
-                    Context context = module.getAppContext().runtime.getReactContext();
+                    Context context = module.getAppContext().getReactContext();
                     if (context == null) {
-                        Failures.contextUnavailable();
+                        Failures.illegalState("The React context has been lost");
                         return null;
                     }
                     float density = context.getResources().getDisplayMetrics().density;
@@ -186,9 +195,9 @@ public final class ModuleBodyLambda implements Function2 {
                     // height 40, ascent -28 and descent 8 give a 36 px box, a 2 px margin and a
                     // baseline at 30. Without one, the baseline sits at -ascent.
                     canvas.drawText(text, 0.0f, scaledLineHeight != null ? (scaledLineHeight.floatValue() - (fontMetrics.descent - fontMetrics.ascent)) / 2.0f - fontMetrics.ascent : -fontMetrics.ascent, paint);
-                    Context cacheContext = module.getAppContext().runtime.getReactContext();
+                    Context cacheContext = module.getAppContext().getReactContext();
                     if (cacheContext == null) {
-                        Failures.contextUnavailable();
+                        Failures.illegalState("The React context has been lost");
                         return null;
                     }
                     // A random UUID name keeps repeated renders from overwriting each other's
@@ -201,7 +210,7 @@ public final class ModuleBodyLambda implements Function2 {
                         } catch (Throwable th) {
                             // Closes the stream while keeping the compress failure as the primary
                             // exception, then rethrows it.
-                            CloseableUtils.closeFinally(fileOutputStream, th);
+                            CloseableKt.closeFinally(fileOutputStream, th);
                             throw th;
                         }
                         fileOutputStream.close();
@@ -209,7 +218,7 @@ public final class ModuleBodyLambda implements Function2 {
                         // Width and height are divided back by density so the caller gets units
                         // that match the requested size. For example, a 200 px bitmap at density 2
                         // reports width 100.
-                        promise.resolve(MapUtils.of(new Pair<>("uri", uri), new Pair<>("width", Float.valueOf(bitmap.getWidth() / density)), new Pair<>("height", Float.valueOf(bitmap.getHeight() / density)), new Pair<>("scale", Float.valueOf(density))));
+                        promise.resolve(MapsKt.mapOf(new Pair<>("uri", uri), new Pair<>("width", Float.valueOf(bitmap.getWidth() / density)), new Pair<>("height", Float.valueOf(bitmap.getHeight() / density)), new Pair<>("scale", Float.valueOf(density))));
                     } catch (IOException e) {
                         String absolutePath = file.getAbsolutePath();
                         promise.reject(new ImageSaveException("Could not save image to '" + absolutePath + "'", e));
@@ -218,7 +227,7 @@ public final class ModuleBodyLambda implements Function2 {
                 }
                 case 5: {
                     Object[] args = (Object[]) p0;
-                    ModulePromise promise = (ModulePromise) p1;
+                    Promise promise = (Promise) p1;
                     Object moduleArg = args[0];
                     Object methodArg = args[1];
                     ReadableArray readableArray = (ReadableArray) args[2];
@@ -231,7 +240,7 @@ public final class ModuleBodyLambda implements Function2 {
                         JavaCallback callback = ((PromiseImpl) promise).i();
                         resolveReference = new BoundMethodReference(1, callback, JavaCallback.class, "invoke", "invoke(Ljava/lang/Object;)V", 0, 12);
                     } else {
-                        resolveReference = new BoundMethodReference(1, promise, ModulePromise.class, "resolve", "resolve(Ljava/lang/Object;)V", 0, 13);
+                        resolveReference = new BoundMethodReference(1, promise, Promise.class, "resolve", "resolve(Ljava/lang/Object;)V", 0, 13);
                     }
                     PromiseAdapter promiseAdapter = new PromiseAdapter(resolveReference, promise);
                     Reference proxyHolder = ((LegacyProxyModule) this.receiver).getAppContext().legacyModulesProxyHolder;
@@ -248,11 +257,12 @@ public final class ModuleBodyLambda implements Function2 {
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    ModulePromise promise = (ModulePromise) p1;
-                    DeviceMediaAssetCountOptions options = (DeviceMediaAssetCountOptions) (Object) promise;
-                    Context context = ((AlbumThumbnailModule) this.receiver).getAppContext().runtime.getReactContext();
+                    Promise promise = (Promise) p1;
+                    DeviceMediaAssetCountOptions options = (DeviceMediaAssetCountOptions) ((Object[]) p0)[0];
+                    AlbumThumbnailModule module = (AlbumThumbnailModule) this.receiver;
+                    Context context = module.getAppContext().getReactContext();
                     if (context == null) {
-                        ErrorReporter.report("系统相册上下文不可用");
+                        Failures.illegalState("系统相册上下文不可用");
                         return null;
                     } else {
                         ArrayList<String> selectionParts = new ArrayList<>();
@@ -282,8 +292,9 @@ public final class ModuleBodyLambda implements Function2 {
                             }
                         }
                         if (!mediaTypeIds.isEmpty()) {
-                            selectionParts.add("media_type IN (" + JoinUtils.join(mediaTypeIds, null, null, null, ValueTransform.TO_STRING, 31) + ")");
-                            ArrayList<String> mediaTypeArgs = new ArrayList<>(ImmutableLists.capacityFor(mediaTypeIds, 10));
+                            // Each id is a ? in the SQL text, its value in the arguments.
+                            selectionParts.add("media_type IN (" + CollectionsKt.joinToString(mediaTypeIds, ", ", "", "", -1, "...", id -> "?") + ")");
+                            ArrayList<String> mediaTypeArgs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaTypeIds, 10));
                             for (Number number : mediaTypeIds) {
                                 mediaTypeArgs.add(String.valueOf(number.intValue()));
                             }
@@ -310,37 +321,38 @@ public final class ModuleBodyLambda implements Function2 {
                             selectionParts.add("datetaken < ?");
                             selectionArgs.add(String.valueOf(beforeMs));
                         }
-                        ContentResolver contentResolver = context.getContentResolver();
-                        Uri contentUri = MediaStore.Files.getContentUri("external");
                         // With no conditions, selection and arguments are passed as null, so the
                         // query covers every external file.
                         if (selectionParts.isEmpty()) {
                             selectionParts = null;
                         }
-                        String selection = selectionParts != null ? JoinUtils.join(selectionParts, " AND ", null, null, null, 62) : null;
+                        String selection = selectionParts != null ? CollectionsKt.joinToString(selectionParts, " AND ", "", "", -1, "...", null) : null;
                         if (selectionArgs.isEmpty()) {
                             selectionArgs = null;
                         }
                         String[] selectionArgsArray = selectionArgs != null ? (String[]) selectionArgs.toArray(new String[0]) : null;
-                        Cursor cursor = contentResolver.query(contentUri, new String[]{"_id"}, selection, selectionArgsArray, null);
+                        // Pending items are left out as the module's own count does.
+                        Cursor cursor = module.queryMediaFiles(context, selection, selectionArgsArray);
+                        int count;
                         try {
                             // A null cursor is reported as IllegalStateException. The cursor is
                             // closed on both the failing and the normal path.
                             if (cursor == null) {
                                 throw new IllegalStateException("无法读取系统相册数量");
                             }
-                            cursor.getCount();
+                            count = cursor.getCount();
                         } catch (Throwable th) {
-                            CloseableUtils.closeFinally(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
-                        CloseableUtils.closeFinally(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
+                        promise.resolve(count);
                     }
                     return Unit.INSTANCE;
                 }
                 case 7: {
-                    ModulePromise promise = (ModulePromise) p1;
-                    Integer color = (Integer) (Object) promise;
+                    Promise promise = (Promise) p1;
+                    Integer color = (Integer) ((Object[]) p0)[0];
                     int colorValue = color.intValue();
                     RootBackgroundModule module = (RootBackgroundModule) this.receiver;
                     SharedPreferences preferences = RootBackgroundModule.preferences(module);
@@ -351,12 +363,13 @@ public final class ModuleBodyLambda implements Function2 {
                     editor.putInt("expoRootBackgroundColor", colorValue);
                     editor.apply();
                     RootBackgroundModule.applyBackgroundColor(module, color);
+                    promise.resolve(null);
                     return Unit.INSTANCE;
                 }
                 // Covers every mode above 7 as well as any other unlisted value.
                 default: {
                     Object[] args = (Object[]) p0;
-                    ModulePromise promise = (ModulePromise) p1;
+                    Promise promise = (Promise) p1;
                     Object playerArg = args[0];
                     Either either = (Either) args[1];
                     ((VideoSourceLoader) this.receiver).loadSource((VideoPlayer) playerArg, either, promise);

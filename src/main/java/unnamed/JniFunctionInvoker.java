@@ -1,14 +1,15 @@
 package unnamed;
 
+import expo.modules.kotlin.AppContext;
 import expo.modules.kotlin.exception.InvalidArgsNumberException;
 import expo.modules.kotlin.jni.JNIFunctionBody;
 
 public final class JniFunctionInvoker implements JNIFunctionBody {
     public final int mode;
     public final NativeFunctionSpec target;
-    public final PropContext context;
+    public final AppContext context;
 
-    public JniFunctionInvoker(NativeFunctionSpec target, PropContext context, int i) {
+    public JniFunctionInvoker(NativeFunctionSpec target, AppContext context, int i) {
         this.mode = i;
         this.target = target;
         this.context = context;
@@ -20,7 +21,7 @@ public final class JniFunctionInvoker implements JNIFunctionBody {
         // null.
         switch (this.mode) {
             case 0:
-                return JsValueConverter.convert(2, this.target.resultBody.call(args, this.context));
+                return JsValueConverter.convert(this.target.resultBody.call(args, this.context));
             default:
                 this.target.voidBody.call(args, this.context);
                 return null;
