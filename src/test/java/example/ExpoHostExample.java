@@ -9,12 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.style.ImageSpan;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import cn.talvitro.petask.chatemoji.ChatEmojiInputView;
 
 import expo.modules.ExpoModulesPackageList;
 import expo.modules.kotlin.AppContext;
@@ -22,20 +28,23 @@ import expo.modules.kotlin.ModuleHolder;
 import expo.modules.kotlin.modules.Module;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
 import org.robolectric.shadows.ShadowLocationManager;
 
 import unnamed.AlbumThumbnailModuleTest;
@@ -88,7 +97,7 @@ public class ExpoHostExample {
         System.out.println("inspectMediaFile: " + storage.callAndWait("inspectMediaFile", Arrays.asList("account-1", committed.get("uri"))));
         System.out.println("queryStorageCapacity: " + storage.callAndWait("queryStorageCapacity", Arrays.asList()));
         System.out.println("deleteMediaFile: " + storage.callAndWait("deleteMediaFile", Arrays.asList("account-1", committed.get("uri"))));
-    
+
         // A cached GPS fix, then a fresh network fix delivered through the location manager, and an
         // address the geocoder returns.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -124,6 +133,32 @@ public class ExpoHostExample {
         address.setAddressLine(0, "上海市黄浦区中山东一路");
         SharedGeocoderShadow.addresses.add(address);
         System.out.println("reverseGeocode: " + location.callAndWait("reverseGeocode", Arrays.asList(31.24, 121.49)));
+
+        // The chat input view, mounted through the host: props applied by name, text typed through
+        // the IME's input connection, view functions called, and the events it sends printed.
+        ModuleHolder chat = appContext.getModules().get("PetaskChatEmojiInput");
+        File png = new File(app.getCacheDir(), "smile.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatEmojiInputView view = (ChatEmojiInputView) chat.createView(app, (event, payload) -> {
+            System.out.println("event " + event + ": " + payload);
+            return Unit.INSTANCE;
+        });
+        Map<String, Object> props = new LinkedHashMap<>();
+        props.put("labels", Arrays.asList("smile"));
+        props.put("assetUris", Arrays.asList(Uri.fromFile(png).toString()));
+        props.put("maxTextChars", 20);
+        props.put("value", "hi [smile]");
+        chat.updateProps(view, props);
+        chat.callAndWait("setSelection", Arrays.asList(view, 10, 10));
+        InputConnection input = view.getEditor().onCreateInputConnection(new EditorInfo());
+        input.commitText(" there, friend", 1);
+        input.commitText("!", 1);
+        chat.callAndWait("insertEmoji", Arrays.asList(view, 0));
+        System.out.println("finishText: " + chat.callAndWait("finishText", Arrays.asList(view)));
+        System.out.println("emoji images: "
+                + view.getEditor().getText().getSpans(0, view.getEditor().length(), ImageSpan.class).length);
 
         // An image file for a thumbnail, and a media store that holds a few rows.
         ModuleHolder album = appContext.getModules().get("PetaskAlbumThumbnail");

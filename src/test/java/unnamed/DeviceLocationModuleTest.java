@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -63,8 +64,12 @@ public class DeviceLocationModuleTest {
     }
 
     private Object currentPosition(double accuracy, Location delivered) {
+        boolean fine = app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         return holder.callAndWait("getCurrentPosition", Arrays.asList(accuracy, 1000.0, 0.0), () -> {
-            if (delivered != null) locations.simulateLocation(delivered);
+            // The fix comes once every provider's request is in, as the platform answers later.
+            boolean requested = !locations.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty()
+                    && (!fine || !locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+            if (delivered != null && requested) locations.simulateLocation(delivered);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }, 10_000);
     }

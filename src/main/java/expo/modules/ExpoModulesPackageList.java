@@ -5,6 +5,7 @@ import java.util.List;
 
 import expo.modules.kotlin.modules.Module;
 import unnamed.AlbumThumbnailModule;
+import unnamed.ChatEmojiInputModule;
 import unnamed.DeviceLocationModule;
 import unnamed.NavigationAppsModule;
 import unnamed.OfflineStorageModule;
@@ -18,6 +19,7 @@ public class ExpoModulesPackageList {
                 NavigationAppsModule.class,
                 OfflineStorageModule.class,
                 DeviceLocationModule.class,
+                ChatEmojiInputModule.class,
                 AlbumThumbnailModule.class
         );
     }
