@@ -5,6 +5,7 @@ import expo.modules.kotlin.modules.Module;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AlbumThumbnailModule;
 import unnamed.ChatEmojiInputModule;
 import unnamed.DeviceLocationModule;
 import unnamed.LivePhotoModule;
@@ -21,7 +22,8 @@ public class ExpoModulesPackageList {
                 OfflineStorageModule.class,
                 DeviceLocationModule.class,
                 ChatEmojiInputModule.class,
-                LivePhotoModule.class
+                LivePhotoModule.class,
+                AlbumThumbnailModule.class
         );
     }
 }
