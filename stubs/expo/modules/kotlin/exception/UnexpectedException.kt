@@ -1,5 +1,7 @@
-// Stand-in for expo-modules-core's UnexpectedException: an error that was not a CodedException,
-// wrapped so that it reaches JS with a code.
+// Stand-in for expo-modules-core's UnexpectedException: a failure the native side did not foresee,
+// or an error that was not a CodedException, wrapped so that it reaches JS with a code.
 package expo.modules.kotlin.exception
 
-class UnexpectedException(cause: Throwable) : CodedException("ERR_UNEXPECTED", cause.toString(), cause)
+class UnexpectedException(message: String?, cause: Throwable?) : CodedException("ERR_UNEXPECTED", message, cause) {
+  constructor(cause: Throwable) : this(cause.toString(), cause)
+}
