@@ -6,6 +6,8 @@ package unnamed;
 public class ResultHolder {
     public Object event;
     public Object metadata;
+    /** What is handed back for the event once it has one. */
+    public Object result;
 
     public ResultHolder(Object event) {
         this.event = event;

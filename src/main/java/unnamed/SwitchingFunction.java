@@ -7,6 +7,8 @@ import android.hardware.camera2.CaptureResult;
 import android.net.Uri;
 import android.view.MotionEvent;
 
+import androidx.core.database.CursorKt;
+
 import com.facebook.react.animated.NativeAnimatedModule;
 import com.facebook.react.bridge.ReadableArrayBuilder;
 import com.facebook.react.common.LifecycleState;
@@ -36,7 +38,11 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * One Function1 whose behaviour is picked by caseIndex. captured$0 is cast to the type each case
@@ -57,7 +63,7 @@ public final class SwitchingFunction implements Function1 {
                 // The duration and favorite column indices may be null. When they are, the field
                 // is null and the cursor is not read for it. The other nullable columns go through
                 // the OrNull helpers.
-                return new AssetRow(((Cursor) p1).getLong(indices.idColumn), ((Cursor) p1).getString(indices.displayNameColumn), ((Cursor) p1).getString(indices.mimeTypeColumn), CursorUtils.getLongOrNull((Cursor) p1, indices.dateTakenColumn), CursorUtils.getLongOrNull((Cursor) p1, indices.dateModifiedColumn), CursorUtils.getIntOrNull((Cursor) p1, indices.widthColumn), CursorUtils.getIntOrNull((Cursor) p1, indices.heightColumn), CursorUtils.getIntOrNull((Cursor) p1, indices.orientationColumn), indices.durationColumn != null ? CursorUtils.getLongOrNull((Cursor) p1, indices.durationColumn.intValue()) : null, CursorUtils.getIntOrNull((Cursor) p1, indices.mediaTypeColumn), indices.favoriteColumn != null ? CursorUtils.getIntOrNull((Cursor) p1, indices.favoriteColumn.intValue()) : null);
+                return new AssetRow(((Cursor) p1).getLong(indices.idColumn), ((Cursor) p1).getString(indices.displayNameColumn), ((Cursor) p1).getString(indices.mimeTypeColumn), CursorKt.getLongOrNull((Cursor) p1, indices.dateTakenColumn), CursorKt.getLongOrNull((Cursor) p1, indices.dateModifiedColumn), CursorKt.getIntOrNull((Cursor) p1, indices.widthColumn), CursorKt.getIntOrNull((Cursor) p1, indices.heightColumn), CursorKt.getIntOrNull((Cursor) p1, indices.orientationColumn), indices.durationColumn != null ? CursorKt.getLongOrNull((Cursor) p1, indices.durationColumn.intValue()) : null, CursorKt.getIntOrNull((Cursor) p1, indices.mediaTypeColumn), indices.favoriteColumn != null ? CursorKt.getIntOrNull((Cursor) p1, indices.favoriteColumn.intValue()) : null);
             }
             case 8: {
                 FilterTarget target = (FilterTarget) this.captured$0;
@@ -178,7 +184,7 @@ public final class SwitchingFunction implements Function1 {
                     CaptureResult.Key key = (CaptureResult.Key) entry.getKey();
                     List value = (List) entry.getValue();
                     Object actual = e.values.get(key);
-                    if (!JoinUtils.contains((Iterable) value, actual)) {
+                    if (!CollectionsKt.contains((Iterable) value, actual)) {
                         return false;
                     }
                 }
@@ -193,7 +199,7 @@ public final class SwitchingFunction implements Function1 {
             case 15: {
                 VideoView videoView = (VideoView) this.captured$0;
                 Reference reference = (WeakReference) p1;
-                return !ObjectUtils.areEqual(reference.get(), videoView);
+                return !Intrinsics.areEqual(reference.get(), videoView);
             }
             case 4: {
                 MountItemDispatcher mountItemDispatcher = (MountItemDispatcher) this.captured$0;
@@ -216,7 +222,7 @@ public final class SwitchingFunction implements Function1 {
                 // of 400 and a drag of 620 give 1.55, so 2 pages. A page size of 0 gives a delta
                 // of 0 instead of dividing by zero. The current page plus the delta goes through
                 // coercePage before it is stored.
-                int delta = MathUtils.roundToInt(pagerState.getPageSize() != 0 ? floatValue / pagerState.getPageSize() : 0.0f);
+                int delta = MathKt.roundToInt(pagerState.getPageSize() != 0 ? floatValue / pagerState.getPageSize() : 0.0f);
                 int page = pagerState.coercePage(((MutableIntHolder) pagerState.pageSource.current).getValue() + delta);
                 pagerState.targetPage.setValue(page);
                 return Unit.INSTANCE;
@@ -268,7 +274,7 @@ public final class SwitchingFunction implements Function1 {
                 return RNHostView.p((HostViewState) this.captured$0, (Context) p1);
             }
             case 7: {
-                return NativeProxy.f((NativeProxy) this.captured$0, (ThunkCallback) p1);
+                return NativeProxy.f((NativeProxy) this.captured$0, (Function0) p1);
             }
             case 14: {
                 byte[] content = (byte[]) this.captured$0;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scope a disposable effect starts in.
+ */
+public class EffectScope {
+}

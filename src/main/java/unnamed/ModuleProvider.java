@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides the native modules of a React instance.
+ */
+public class ModuleProvider {
+}

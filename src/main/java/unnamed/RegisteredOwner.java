@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An owner held by an OwnerRegistry until it is released.
+ */
+public class RegisteredOwner {
+}

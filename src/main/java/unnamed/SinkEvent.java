@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event sent through an EventSink.
+ */
+public class SinkEvent {
+}

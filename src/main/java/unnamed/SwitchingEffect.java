@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * What a disposable effect hands back, picked by caseIndex; case 15 holds the dialog the effect
+ * showed.
+ */
+public final class SwitchingEffect {
+    public final int caseIndex;
+    public final Object captured$0;
+
+    public SwitchingEffect(int caseIndex, Object captured$0) {
+        this.caseIndex = caseIndex;
+        this.captured$0 = captured$0;
+    }
+}
