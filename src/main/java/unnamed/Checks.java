@@ -17,6 +17,12 @@ public final class Checks {
         }
     }
 
+    public static void checkNonNegative(int value, String name) {
+        if (value < 0) {
+            Logger.fail(name + " cannot be negative but was: " + value);
+        }
+    }
+
     public static void checkState(boolean expression) {
         if (!expression) {
             Failures.illegalState("Check failed.");

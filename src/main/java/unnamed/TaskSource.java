@@ -5,6 +5,7 @@ package unnamed;
  */
 public class TaskSource {
     public final CompletableTask task = new CompletableTask();
+    public final EventSink eventSink = new EventSink(task);
 
     public void setException(Exception exception) {
         task.trySetException(exception);

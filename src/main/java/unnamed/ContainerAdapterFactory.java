@@ -25,7 +25,7 @@ public final class ContainerAdapterFactory implements TypeAdapterFactory {
             typeAdapter = (TypeAdapter) instance;
         } else {
             if (!(instance instanceof TypeAdapterFactory)) {
-                Log2.warn("Invalid attempt to bind an instance of ", instance.getClass().getName(), " as a @JsonAdapter for ", GsonTypes.typeName(type.type), ". @JsonAdapter value must be a TypeAdapter, TypeAdapterFactory, JsonSerializer or JsonDeserializer.");
+                Logger.error("Invalid attempt to bind an instance of " + instance.getClass().getName() + " as a @JsonAdapter for " + GsonTypes.typeName(type.type) + ". @JsonAdapter value must be a TypeAdapter, TypeAdapterFactory, JsonSerializer or JsonDeserializer.");
                 return null;
             }
             typeAdapter = ((TypeAdapterFactory) instance).create(gson, type);
@@ -64,7 +64,7 @@ public final class ContainerAdapterFactory implements TypeAdapterFactory {
                 } else {
                     z = false;
                 }
-                Preconditions.checkArgument(z);
+                Checks.checkArgument(z);
                 // Resolves Collection<E> against the concrete type, so ArrayList<String> gives
                 // Collection<String>. A raw collection resolves to a plain Class, so elements fall
                 // back to Object.
@@ -102,7 +102,7 @@ public final class ContainerAdapterFactory implements TypeAdapterFactory {
                     } else {
                         z = false;
                     }
-                    Preconditions.checkArgument(z);
+                    Checks.checkArgument(z);
                     Type resolve2 = GsonTypes.resolve(type2, rawType3, GsonTypes.getGenericSupertype(type2, rawType3, Map.class), new HashMap<>());
                     if (ParameterizedType.class.isInstance(resolve2)) {
                         actualTypeArguments = ((ParameterizedType) resolve2).getActualTypeArguments();

@@ -45,7 +45,7 @@ abstract public class ArrayBasedBuilder extends CollectionBuilder {
 			}
 		}
 		for (Object element : elements) {
-			add(element);
+			addElement(element);
 		}
 
 	}

@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KindComparator implements Comparator {
     public final int kindComparator;
 
@@ -16,7 +18,7 @@ public final class KindComparator implements Comparator {
         // Each kind selects one of the orderings below.
         switch (this.kindComparator) {
             case 0:
-                return StringUtils.compare(((ScoredEntry) o2).score, ((ScoredEntry) o).score);
+                return Intrinsics.compare(((ScoredEntry) o2).score, ((ScoredEntry) o).score);
             case 2:
                 final OrderedEntry firstEntry = (OrderedEntry) o;
                 final OrderedEntry secondEntry = (OrderedEntry) o2;
@@ -84,7 +86,7 @@ public final class KindComparator implements Comparator {
                 }
                 return 0;
             case 12:
-                return StringUtils.compare(((IndexedEntry) o).position, ((IndexedEntry) o2).position);
+                return Intrinsics.compare(((IndexedEntry) o).position, ((IndexedEntry) o2).position);
             case 13:
                 final SortableOption left = (SortableOption) o;
                 final SortableOption right = (SortableOption) o2;
@@ -119,11 +121,11 @@ public final class KindComparator implements Comparator {
                 final float depth = node.holder.properties.depth;
                 final float otherDepth = otherNode.holder.properties.depth;
                 if (depth == otherDepth) {
-                    return StringUtils.compare(node.drawOrder(), otherNode.drawOrder());
+                    return Intrinsics.compare(node.drawOrder(), otherNode.drawOrder());
                 }
                 return Float.compare(depth, otherDepth);
             case 17:
-                return StringUtils.compare(((IndexedElement) o).getIndex(), ((IndexedElement) o2).getIndex());
+                return Intrinsics.compare(((IndexedElement) o).getIndex(), ((IndexedElement) o2).getIndex());
             case 18:
                 final ScheduledEvent event = (ScheduledEvent) o;
                 final ScheduledEvent otherEvent = (ScheduledEvent) o2;

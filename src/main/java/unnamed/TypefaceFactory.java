@@ -15,7 +15,7 @@ public final class TypefaceFactory extends BaseTypefaceFactory {
             Array.set(families, 0, family);
             return (Typeface) createMethod.invoke(null, families, "sans-serif", defaultValue, defaultValue);
         } catch (IllegalAccessException | InvocationTargetException e) {
-            ErrorLog.report(e);
+            Logger.error(e.toString());
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,16 +34,16 @@ public abstract class ImageHeaderParserUtils {
         return result;
     }
 
-    public static ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer, List<HeaderParser> parsers) throws IOException {
+    public static ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer, List<HeaderParser> parsers) throws IOException {
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             HeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser$ImageType type = parser.readType(byteBuffer);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageHeaderParser.ImageType type = parser.readType(byteBuffer);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
@@ -52,12 +52,12 @@ public abstract class ImageHeaderParserUtils {
             }
         }
 
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser$ImageType getType(List<HeaderParser> parsers, InputStream is, BytePool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<HeaderParser> parsers, InputStream is, BytePool byteArrayPool) throws IOException {
         if (is == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
             is = new PooledInputStream(is, byteArrayPool);
@@ -67,14 +67,14 @@ public abstract class ImageHeaderParserUtils {
         for (int i = 0; i < size; ++i) {
             HeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser$ImageType result = parser.readStreamType(is);
-                if (result != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageHeaderParser.ImageType result = parser.readStreamType(is);
+                if (result != ImageHeaderParser.ImageType.UNKNOWN) {
                     return result;
                 }
             } finally {
                 is.reset();
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 
 import java.util.Map;
@@ -20,10 +21,10 @@ final public class RegistrationTask extends ApiTask {
 		this.completionSource = completionSource;
 		this.registration = registration;
 		this.exceptionMapper = exceptionMapper;
-		// taskId 2 combined with autoResolve is rejected at construction. After the warning, throw
-		// null raises a NullPointerException.
+		// taskId 2 combined with autoResolve is rejected at construction: fail throws
+		// IllegalArgumentException, so throw null is never reached.
 		if (taskId == 2 && registration.autoResolve) {
-			Logger.warn("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
+			Logger.fail("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
 			throw null;
 		}
 	}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of the task types.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The connected client of a remote service.
+ */
+public class ClientToken {
+}

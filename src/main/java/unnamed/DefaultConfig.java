@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration used where none is given.
+ */
+public final class DefaultConfig {
+}

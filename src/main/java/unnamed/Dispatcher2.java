@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The process-wide dispatcher kept in SharedRegistry.
+ */
+public final class Dispatcher2 {
+}

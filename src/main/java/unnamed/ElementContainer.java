@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an element that holds other elements.
+ */
+public interface ElementContainer {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where a request's input is read from.
+ */
+public interface InputSource {
+    byte[] read();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds an int value.
+ */
+public interface IntHolder {
+    int getValue();
+}

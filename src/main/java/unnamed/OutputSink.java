@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where a request's output is written to.
+ */
+public interface OutputSink {
+    void write(byte[] output);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The process-wide registry kept in SharedRegistry.
+ */
+public final class Registry {
+}

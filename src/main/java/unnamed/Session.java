@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The process-wide session kept in SharedRegistry.
+ */
+public final class Session {
+}

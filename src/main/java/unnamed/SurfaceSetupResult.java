@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome of setting up capture surfaces.
+ */
+public interface SurfaceSetupResult {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * A comparator that can be turned around.
+ */
+public final class ValueOrdering implements Comparator {
+    public final Comparator comparator;
+
+    public ValueOrdering(Comparator comparator) {
+        this.comparator = comparator;
+    }
+
+    @Override
+    public final int compare(Object o, Object o2) {
+        return this.comparator.compare(o, o2);
+    }
+
+    public final ValueOrdering reverse() {
+        return new ValueOrdering(Collections.reverseOrder(this.comparator));
+    }
+}

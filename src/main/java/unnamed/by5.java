@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key a file is cached under.
+ */
+public interface by5 {
+}

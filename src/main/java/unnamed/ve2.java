@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A result to be stored in the file cache.
+ */
+public interface ve2 {
+}
