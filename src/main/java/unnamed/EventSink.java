@@ -6,14 +6,28 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Sends each event to the listeners registered on it, in order.
+ * Where events go: send hands each event to the listeners registered on it, in order; a sink
+ * bound to a task publishes an event to run when that task completes.
  */
 public class EventSink {
     public final List<Consumer<SinkEvent>> listeners = new CopyOnWriteArrayList<>();
+    public final CompletableTask task;
+
+    public EventSink() {
+        this(null);
+    }
+
+    public EventSink(CompletableTask task) {
+        this.task = task;
+    }
 
     public void send(SinkEvent event) {
         for (Consumer<SinkEvent> listener : listeners) {
             listener.accept(event);
         }
+    }
+
+    public final void publish(CompletableTask.OnCompleteListener event) {
+        this.task.addOnCompleteListener(Runnable::run, event);
     }
 }
