@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlaceOffsetLambda extends ArityLambda implements Function1 {
+public final class PlaceOffsetLambda extends Lambda implements Function1 {
 	public final PlaceableItem $context;
 
 	public final LayerSettings $this_drawWithContent;
@@ -17,7 +18,7 @@ public final class PlaceOffsetLambda extends ArityLambda implements Function1 {
 
 	public final OffsetNode $this_with;
 	
-	public PlaceOffsetLambda(OffsetNode node, OffsetState rotateTarget, long baseOffset, long srcOffset, long dstOffset, PlaceableItem context, long srcSize, LayerSettings drawWithContent) {
+	public PlaceOffsetLambda(OffsetNode node, ValueState rotateTarget, long baseOffset, long srcOffset, long dstOffset, PlaceableItem context, long srcSize, LayerSettings drawWithContent) {
 			super(1);
 			this.$this_with = node;
 			this.$rotateTarget = rotateTarget;

@@ -22,9 +22,9 @@ public final class FrameRenderer implements Function2 {
 
     @Override  // kotlin.jvm.functions.Function2
     public final Object invoke(Object context, Object changed) {
-        RenderContext renderContext = (RenderContext) context;
+        UiComposer renderContext = (UiComposer) context;
         ((Integer) changed).getClass();
-        int flags = ChangeFlags.update(1);
+        int flags = ChangedFlags.update(1);
         FrameContent.render(this.model, this.startValue, this.endValue, this.style, this.items, renderContext, flags);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,9 @@
 package unnamed
 
-private class AlignmentLineOffsetElement
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.node.ModifierNodeElement
+
+internal class AlignmentLineOffsetElement
 constructor(
     val alignmentLine: AlignmentLine,
     val before: Float,

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextInputBridge implements TextInputPlatform {
     public boolean isActive;
@@ -37,7 +38,7 @@ public final class TextInputBridge implements TextInputPlatform {
         this.textFieldValue = new TextFieldContent(SelectionRange.ZERO, 4, "");
         this.imeOptions = ImeConfig.DEFAULT;
         this.observers = new ArrayList<>();
-        this.inputMethodManagerLazy = LazyFactory.create(LazyMode.NONE, new BridgeLambda(19, this));
+        this.inputMethodManagerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new BridgeLambda(19, this));
         this.inputStateBridge = new CursorAnchorController(positionSource, this.imeHelper);
         this.eventQueue = new ItemVector(0, new InputCommand[16]);
     }
@@ -75,7 +76,7 @@ public final class TextInputBridge implements TextInputPlatform {
     @Override
     public final void updateState(TextFieldContent oldValue, TextFieldContent newValue) {
         int i = 0;
-        boolean selectionChanged = (SelectionRange.equalsValue(this.textFieldValue.selection, newValue.selection) && StringUtils.areEqual(this.textFieldValue.composition, newValue.composition)) ? false : true;
+        boolean selectionChanged = (SelectionRange.equalsValue(this.textFieldValue.selection, newValue.selection) && Intrinsics.areEqual(this.textFieldValue.composition, newValue.composition)) ? false : true;
         this.textFieldValue = newValue;
         ArrayList arrayList = this.observers;
         int size = arrayList.size();
@@ -94,8 +95,8 @@ public final class TextInputBridge implements TextInputPlatform {
             controller.innerBounds = null;
             controller.decorationBounds = null;
         }
-        if (!StringUtils.areEqual(oldValue, newValue)) {
-            if (oldValue == null || (StringUtils.areEqual(oldValue.annotated.text, newValue.annotated.text) && (!SelectionRange.equalsValue(oldValue.selection, newValue.selection) || StringUtils.areEqual(oldValue.composition, newValue.composition)))) {
+        if (!Intrinsics.areEqual(oldValue, newValue)) {
+            if (oldValue == null || (Intrinsics.areEqual(oldValue.annotated.text, newValue.annotated.text) && (!SelectionRange.equalsValue(oldValue.selection, newValue.selection) || Intrinsics.areEqual(oldValue.composition, newValue.composition)))) {
                 int size2 = arrayList.size();
                 while (i < size2) {
                     ImeConnection connection2 = (ImeConnection) ((WeakReference) arrayList.get(i)).get();
@@ -164,7 +165,7 @@ public final class TextInputBridge implements TextInputPlatform {
 
     @Override
     public final void notifyFocusedRect(Bounds bounds) {
-        this.lastCursorRect = new Rect(Rounding.roundToInt(bounds.left), Rounding.roundToInt(bounds.top), Rounding.roundToInt(bounds.right), Rounding.roundToInt(bounds.bottom));
+        this.lastCursorRect = new Rect(kotlin.math.MathKt.roundToInt(bounds.left), kotlin.math.MathKt.roundToInt(bounds.top), kotlin.math.MathKt.roundToInt(bounds.right), kotlin.math.MathKt.roundToInt(bounds.bottom));
         if (this.observers.isEmpty()) {
             Rect rect = this.lastCursorRect;
             if (rect != null) {

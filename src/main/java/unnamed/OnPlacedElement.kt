@@ -1,6 +1,9 @@
 package unnamed
 
-private class OnPlacedElement(val callback: (LayoutCoordinates) -> Unit) :
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.ModifierNodeElement
+
+internal class OnPlacedElement(val callback: (LayoutCoordinates) -> Unit) :
     ModifierNodeElement<OnPlacedNode>() {
     override fun create(): OnPlacedNode {
         return OnPlacedNode().also { it.callback = callback }

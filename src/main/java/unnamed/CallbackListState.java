@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scroll and selection state of a callback list.
+ */
+public final class CallbackListState {
+}

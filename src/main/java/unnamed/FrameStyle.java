@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a frame looks.
+ */
+public final class FrameStyle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The slot an indexed item is rendered in.
+ */
+public final class IndexedContentSlot {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The graphics-layer settings a placeable is placed with.
+ */
+public final class LayerSettings {
+}

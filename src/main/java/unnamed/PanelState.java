@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a panel shows.
+ */
+public final class PanelState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a panel looks.
+ */
+public final class PanelStyle {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The end of a selection a handle drags.
+ */
+public enum SelectionAnchor {
+    SelectionStart,
+    SelectionEnd
+}
