@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -46,8 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import unnamed.AlbumThumbnailModuleTest;
 import unnamed.DeviceStorageShadows;
 import unnamed.LivePhotoFixtures;
+import unnamed.MediaRowsProvider;
 import unnamed.SharedGeocoderShadow;
 
 /**
@@ -166,5 +169,15 @@ public class ExpoHostExample {
                 + livePhoto.callAndWait("inspectAndroidMotionPhoto", Arrays.asList(motionPhoto.getPath(), null)));
         System.out.println("materializeAndroidMotionPhoto: "
                 + livePhoto.callAndWait("materializeAndroidMotionPhoto", Arrays.asList(motionPhoto.getPath(), null)));
+        // An image file for a thumbnail, and a media store that holds a few rows.
+        ModuleHolder album = appContext.getModules().get("PetaskAlbumThumbnail");
+        File image = AlbumThumbnailModuleTest.writeImage(app, "photo.png", 800, 600);
+        System.out.println("getThumbnail: "
+                + album.callAndWait("getThumbnail", Arrays.asList("1", Uri.fromFile(image).toString(), 200, "photo-1")));
+        MediaRowsProvider.install().add(1, "camera", 1000, false).add(3, "camera", 2000, false).add(1, "screenshots", 3000, false);
+        System.out.println("getDeviceMediaAssetCount({}): "
+                + album.callAndWait("getDeviceMediaAssetCount", Arrays.asList(new HashMap<>())));
+        System.out.println("getDeviceMediaAssetCount({mediaTypes: [image], albumId: camera}): "
+                + album.callAndWait("getDeviceMediaAssetCount", Arrays.asList(Map.of("mediaTypes", Arrays.asList("image"), "albumId", "camera"))));
     }
 }
