@@ -22,4 +22,9 @@ public final class Checks {
             Failures.illegalState("Check failed.");
         }
     }
+
+    /** Completes the source's task, with no result. */
+    public static void complete(TaskSource source) {
+        source.task.trySetResult(null);
+    }
 }

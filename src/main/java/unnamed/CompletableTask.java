@@ -8,16 +8,10 @@ import java.util.concurrent.Executor;
  * A task that completes once: with a result, an exception or as cancelled. Listeners added before
  * completion run when it completes, those added after run at once, each on its executor.
  */
-public class CompletableTask {
+public class CompletableTask extends PendingTask {
     public interface OnCompleteListener {
-        void onComplete(CompletableTask task);
+        void onComplete(PendingTask task);
     }
-
-    private final List<Runnable> listeners = new ArrayList<>();
-    private boolean complete;
-    private boolean cancelled;
-    private Object result;
-    private Exception exception;
 
     public boolean trySetResult(Object result) {
         return complete(result, null, false);
@@ -31,37 +25,21 @@ public class CompletableTask {
         return complete(null, null, true);
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    public synchronized boolean isCanceled() {
-        return cancelled;
-    }
-
-    public synchronized Object getResult() {
-        return result;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
-    }
-
     public CompletableTask addOnCompleteListener(Executor executor, OnCompleteListener listener) {
-        Runnable notify = () -> executor.execute(() -> listener.onComplete(this));
-        synchronized (this) {
+        OnCompleteListener notify = task -> executor.execute(() -> listener.onComplete(task));
+        synchronized (lock) {
             if (!complete) {
                 listeners.add(notify);
                 return this;
             }
         }
-        notify.run();
+        notify.onComplete(this);
         return this;
     }
 
     private boolean complete(Object result, Exception exception, boolean cancelled) {
-        List<Runnable> toNotify;
-        synchronized (this) {
+        List<OnCompleteListener> toNotify;
+        synchronized (lock) {
             if (complete) {
                 return false;
             }
@@ -72,8 +50,8 @@ public class CompletableTask {
             toNotify = new ArrayList<>(listeners);
             listeners.clear();
         }
-        for (Runnable notify : toNotify) {
-            notify.run();
+        for (OnCompleteListener notify : toNotify) {
+            notify.onComplete(this);
         }
         return true;
     }

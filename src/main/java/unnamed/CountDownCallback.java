@@ -13,7 +13,7 @@ public final class CountDownCallback implements CompletableTask.OnCompleteListen
     }
 
     @Override
-    public void onComplete(CompletableTask task) {
+    public void onComplete(PendingTask task) {
         latch.countDown();
     }
 }

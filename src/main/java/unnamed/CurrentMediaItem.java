@@ -4,11 +4,11 @@ package unnamed;
  * An edited media item being built: its source, whether the audio is dropped, and its effects.
  */
 public class CurrentMediaItem {
-    public final MediaEntry mediaItem;
+    public MediaSourceHolder source;
     public boolean removeAudio;
     public EffectSequence effects = EffectSequence.EMPTY;
 
-    public CurrentMediaItem(MediaEntry mediaItem) {
-        this.mediaItem = mediaItem;
+    public CurrentMediaItem(MediaSourceHolder source) {
+        this.source = source;
     }
 }

@@ -1,14 +1,12 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * A sequence of edited items played one after another.
  */
 public class EffectItem {
-    public final List<Object> items;
+    public final EmptyPlaylist items;
 
-    public EffectItem(EffectList items) {
-        this.items = items;
+    public EffectItem(EffectList builder) {
+        items = builder.itemsBuilder.build();
     }
 }

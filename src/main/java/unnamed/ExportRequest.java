@@ -2,26 +2,35 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * What an export produces: its sequences (the first one leads) and how HDR input is handled.
  */
 public class ExportRequest {
-    public final List<EffectItem> items;
+    public ItemList items;
     public int hdrMode;
 
     public ExportRequest(EffectItem first, EffectItem[] rest) {
-        List<EffectItem> sequences = new ArrayList<>();
+        List<Object> sequences = new ArrayList<>();
         sequences.add(first);
         sequences.addAll(Arrays.asList(rest));
-        items = Collections.unmodifiableList(sequences);
+        setItems(sequences);
+    }
+
+    /** A copy to change. */
+    public ExportRequest buildUpon() {
+        return build();
+    }
+
+    public void setItems(List<?> sequences) {
+        items = new ImmutableArrayList(sequences.size(), sequences.toArray());
     }
 
     /** A copy that later changes to this request do not reach. */
     public ExportRequest build() {
-        ExportRequest request = new ExportRequest(items.get(0), items.subList(1, items.size()).toArray(new EffectItem[0]));
+        ExportRequest request = new ExportRequest((EffectItem) items.get(0), new EffectItem[0]);
+        request.items = items;
         request.hdrMode = hdrMode;
         return request;
     }

@@ -14,6 +14,7 @@ import java.io.OutputStream;
  * Stand-in for media3's Transformer export, which is not served here: it runs an export request to
  * its end on the request's input, writing the first item's content to the output path unchanged,
  * then tells its listeners on its looper. One export per session; a cancelled export tells no one.
+ * state is the step the export has reached (6: its last), statusTracker the result being gathered.
  */
 public class ExportSession {
     public interface Listener {
@@ -25,6 +26,11 @@ public class ExportSession {
     public final Context context;
     public final ListenerHolder<Listener> listeners;
     public ExportRequest request;
+    public final StatusTracker statusTracker = new StatusTracker();
+    public Object pendingResult;
+    public int state;
+    public ExportController controller;
+    private String outputPath;
     private final Handler handler;
     private volatile boolean cancelled;
 
@@ -37,6 +43,7 @@ public class ExportSession {
     public void start(ExportRequest request, String outputPath) {
         Checks.checkState(this.request == null);
         this.request = request;
+        this.outputPath = outputPath;
         handler.post(() -> export(request, outputPath));
     }
 
@@ -48,8 +55,8 @@ public class ExportSession {
         if (cancelled) {
             return;
         }
-        VideoItem item = (VideoItem) request.items.get(0).items.get(0);
-        Uri input = item.mediaItem.localConfig.uri;
+        VideoItem item = (VideoItem) ((EffectItem) request.items.get(0)).items.get(0);
+        Uri input = item.source.localConfig.uri;
         try (InputStream in = context.getContentResolver().openInputStream(input);
              OutputStream out = new FileOutputStream(outputPath)) {
             byte[] buffer = new byte[8192];
@@ -67,6 +74,11 @@ public class ExportSession {
             new File(outputPath).delete();
             return;
         }
-        listeners.send(listener -> listener.onCompleted(request, outputPath));
+        finish(this);
+    }
+
+    /** Tells the listeners that the export has completed. */
+    public static void finish(ExportSession session) {
+        session.listeners.send(listener -> listener.onCompleted(session.request, session.outputPath));
     }
 }

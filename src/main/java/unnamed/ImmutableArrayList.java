@@ -1,14 +1,12 @@
 package unnamed;
 
-import java.util.AbstractList;
-
 /**
  * A read-only list over the first size elements of an array.
  */
-public class ImmutableArrayList extends AbstractList<Object> {
+public class ImmutableArrayList extends ItemList {
     public static final ImmutableArrayList EMPTY = new ImmutableArrayList(0, new Object[0]);
 
-    private final int size;
+    public final int size;
     private final Object[] array;
 
     public ImmutableArrayList(int size, Object[] array) {

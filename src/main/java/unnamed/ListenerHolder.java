@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.util.Consumer;
@@ -41,5 +42,10 @@ public class ListenerHolder<T> {
                 iterationFinishedEvent.onIterationFinished(listener);
             }
         }
+    }
+
+    /** Sends an event on the holder's looper, after what is already queued there. */
+    public void queueEvent(int eventFlag, Consumer<T> event) {
+        new Handler(looper).post(() -> send(event));
     }
 }

@@ -4,13 +4,20 @@ package unnamed;
  * An edited media item: its source, whether the audio is dropped, and its effects.
  */
 public class VideoItem {
-    public final MediaEntry mediaItem;
+    public final MediaSourceHolder source;
     public final boolean removeAudio;
     public final EffectSequence effects;
 
     public VideoItem(CurrentMediaItem builder) {
-        mediaItem = builder.mediaItem;
+        source = builder.source;
         removeAudio = builder.removeAudio;
         effects = builder.effects;
+    }
+
+    public EffectedItem buildUpon() {
+        EffectedItem builder = new EffectedItem(source);
+        builder.removeAudio = removeAudio;
+        builder.effects = effects;
+        return builder;
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.util.Log;
 import android.view.Surface;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -21,6 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Runs one of several deferred actions on a stored receiver and payload; the kind selects the action.
@@ -61,7 +64,7 @@ public final class TaskRunnable implements Runnable {
         if (direction.canceled) {
             return;
         } else {
-            LogHelper.log("Recorder", "Retry setupVideo #" + direction.retryCount);
+            Log.d("Recorder", "Retry setupVideo #" + direction.retryCount);
         }
         VideoRecorder recorder = direction.recorder;
         // The follow-up task runs on the recorder's own executor once prepareAsync finishes.
@@ -194,14 +197,14 @@ public final class TaskRunnable implements Runnable {
         CaptureCallbackHolder captorCallback = (CaptureCallbackHolder) this.receiver;
         ImageCapturedListener capturedListener = captorCallback.capturedListener;
         ImageSavedListener savedListener = captorCallback.savedListener;
-        // Exactly one listener must be set. Both or neither leads to Checks.fail, and the error is
+        // Exactly one listener must be set. Both or neither throws, and the error is
         // not delivered.
         if (capturedListener != null && savedListener == null) {
             capturedListener.onError(error);
         } else if (savedListener != null && capturedListener == null) {
             savedListener.onError(error);
         } else {
-            Checks.fail("One and only one callback is allowed.");
+            Failures.illegalState("One and only one callback is allowed.");
         }
         return;
       }
@@ -291,8 +294,8 @@ public final class TaskRunnable implements Runnable {
       case 19: {
         ScopeHolder direction = (ScopeHolder) this.receiver;
         ScopeHolder oldDirection = (ScopeHolder) this.payload;
-        ScopeUtils.cancel((TaskScope) direction.scope, null);
-        ScopeUtils.cancel((TaskScope) oldDirection.scope, null);
+        CoroutineScopeKt.cancel((TaskScope) direction.scope, null);
+        CoroutineScopeKt.cancel((TaskScope) oldDirection.scope, null);
         return;
       }
       case 20: {
@@ -358,8 +361,8 @@ public final class TaskRunnable implements Runnable {
                             long start = source.clipping.start;
                             long absoluteStartUs =
                                 TimeConverter.fromBaseUnit(TimeConverter.toBaseUnit(0L) + start);
-                            Conditions.checkArgument(absoluteStartUs >= 0L);
-                            clippingBuilder.start = absoluteStartUs;
+                            Checks.checkArgument(absoluteStartUs >= 0L);
+                            clippingBuilder.startPositionUs = absoluteStartUs;
                             ClippingConfig clippingConfiguration = new ClippingConfig(clippingBuilder);
                             MediaSourceBuilder sourceBuilder = source.buildUpon();
                             sourceBuilder.clipping = clippingConfiguration.build();
@@ -375,7 +378,7 @@ public final class TaskRunnable implements Runnable {
                 requestCopy.build();
                 session.controller.getClass();
                 ExportController controller = session.controller;
-                Conditions.checkState(controller.state == 1);
+                Checks.checkState(controller.state == 1);
                 controller.state = 2;
                 throw null;
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An activity whose events are reported.
+ */
+public class ActivitySource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Work whose caller waits for it to end.
+ */
+public interface BlockingTask extends Runnable {
+}

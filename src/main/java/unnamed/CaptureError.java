@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Why an image capture failed.
+ */
+public class CaptureError extends Exception {
+}

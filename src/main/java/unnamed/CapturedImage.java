@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An image captured into memory.
+ */
+public class CapturedImage {
+}

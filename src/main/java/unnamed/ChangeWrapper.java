@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One change, as it is handed to the consumers watching for changes.
+ */
+public class ChangeWrapper {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+/**
+ * A list that cannot be changed once built.
+ */
+public abstract class ItemList extends AbstractList<Object> {
+}

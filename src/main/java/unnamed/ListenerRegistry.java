@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A registry of listeners under a parent registry.
+ */
+public class ListenerRegistry extends ListenerRegistryBase {
+    public ListenerRegistry(ListenerRegistryBase parent) {
+        super(parent);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a piece of work turned out.
+ */
+public class Outcome {
+}

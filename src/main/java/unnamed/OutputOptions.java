@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where and how a recording is written.
+ */
+public class OutputOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Work to run on a player's callback thread.
+ */
+public interface PlayerCallback extends Runnable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener registered on a ListenerRegistry.
+ */
+public class RegisteredListener {
+}

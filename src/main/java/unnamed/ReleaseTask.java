@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Releases what a session holds.
+ */
+public interface ReleaseTask {
+    void execute();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a captured image was saved.
+ */
+public class SaveResult {
+}

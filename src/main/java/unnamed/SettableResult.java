@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A future whose result is set from another future.
+ */
+public class SettableResult extends FutureState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A surface handed to a session.
+ */
+public class SurfaceHandle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The size of a player's video.
+ */
+public class VideoDimensions {
+}
