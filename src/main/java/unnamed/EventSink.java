@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Where events go: send hands each event to the listeners registered on it, in order; a sink
- * bound to a task publishes an event to run when that task completes.
+ * Where events go: send and accept hand each event to the listeners registered on it, in order;
+ * a sink bound to a task publishes an event to run when that task completes.
  */
 public class EventSink {
-    public final List<Consumer<SinkEvent>> listeners = new CopyOnWriteArrayList<>();
+    public final List<Consumer<Object>> listeners = new CopyOnWriteArrayList<>();
     public final CompletableTask task;
 
     public EventSink() {
@@ -22,7 +22,11 @@ public class EventSink {
     }
 
     public void send(SinkEvent event) {
-        for (Consumer<SinkEvent> listener : listeners) {
+        accept(event);
+    }
+
+    public void accept(Object event) {
+        for (Consumer<Object> listener : listeners) {
             listener.accept(event);
         }
     }

@@ -10,7 +10,7 @@ public final class ResultEvent implements CompletableTask.OnCompleteListener {
     public TaskSource source;
 
     @Override
-    public final void onComplete(CompletableTask task) {
+    public final void onComplete(PendingTask task) {
         ((Map) this.bundle.results).remove(this.source);
     }
 }

@@ -122,7 +122,7 @@ public class SwitchingFunctionTest {
     @Test
     public void j11EventSink() {
         EventSink sink = new EventSink();
-        List<SinkEvent> sent = new ArrayList<>();
+        List<Object> sent = new ArrayList<>();
         sink.listeners.add(sent::add);
         assertEquals(true, f(11, sink, new SinkEvent()));
         assertEquals(1, sent.size());
