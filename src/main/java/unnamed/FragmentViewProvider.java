@@ -17,7 +17,7 @@ public final class FragmentViewProvider extends ViewProvider {
 			return view.findViewById(id);
 		} else {
 			// Reports and returns null instead of throwing. Callers can check hasView first.
-			ErrorReporter.report("Fragment " + fragment + " does not have a view");
+			Logger.error("Fragment " + fragment + " does not have a view");
 			return null;
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Messenger;
 import android.service.media.MediaBrowserService;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public class CompatBrowserService extends MediaBrowserService {
                 // stripped from the hints. The pid stays -1 otherwise.
                 if (bundle != null && bundle.getInt("extra_client_version", 0) != 0) {
                     bundle.remove("extra_client_version");
-                    serviceInfo.messenger = new Messenger((Handler) null);
+                    serviceInfo.messenger = new Messenger(new Handler(Looper.getMainLooper()));
                     Bundle messengerExtras = new Bundle();
                     messengerExtras.putInt("extra_service_version", 2);
                     messengerExtras.putBinder("extra_messenger", ((Messenger) serviceInfo.messenger).getBinder());
@@ -78,10 +79,10 @@ public class CompatBrowserService extends MediaBrowserService {
                         // before this call.
                         compatService.a();
                     } else {
-                        ArgumentChecks.fail("packageName should be nonempty");
+                        Logger.fail("packageName should be nonempty");
                     }
                 } else {
-                    NullChecks.fail("package shouldn't be null");
+                    Logger.fail("package shouldn't be null");
                 }
                 // This branch always answers null, so platform clients get no root.
                 return null;
@@ -94,7 +95,7 @@ public class CompatBrowserService extends MediaBrowserService {
                 Bundle hints = rootHints == null ? null : new Bundle(rootHints);
                 if (hints != null && hints.getInt("extra_client_version", 0) != 0) {
                     hints.remove("extra_client_version");
-                    connector.messenger = new Messenger((Handler) null);
+                    connector.messenger = new Messenger(new Handler(Looper.getMainLooper()));
                     Bundle clientExtras = new Bundle();
                     clientExtras.putInt("extra_service_version", 2);
                     clientExtras.putBinder("extra_messenger", ((Messenger) connector.messenger).getBinder());
@@ -137,8 +138,8 @@ public class CompatBrowserService extends MediaBrowserService {
                 ((androidx.media.MediaBrowserServiceCompat) ((CompatServiceConnector) delegate).service).b();
                 return;
             case 0:
-                new TaskSource(9, result);
-                ((MediaBrowserServiceCompat) ((Media3ServiceConnector) delegate).service).b(new LoadChildrenRequest(parentId));
+                TaskSource source = new TaskSource(9, result);
+                ((MediaBrowserServiceCompat) ((Media3ServiceConnector) delegate).service).b(new LoadChildrenRequest(parentId, source));
                 return;
         }
     }

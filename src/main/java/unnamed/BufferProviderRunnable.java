@@ -31,8 +31,8 @@ public final class BufferProviderRunnable implements Runnable {
                     // The request completes with the buffer future's outcome. The future is
                     // tracked in pendingBuffers, and its completion listener runs on the core
                     // executor.
-                    FutureChains.propagate(true, future, completer, CameraExecutors.directExecutor());
-                    completer.addCancellationListener(new BufferFutureCallback(input, future, 0), CameraExecutors.directExecutor());
+                    FutureChains.propagate(true, future, completer, DirectExecutors.DIRECT);
+                    completer.addCancellationListener(new BufferFutureCallback(input, future, 0), DirectExecutors.DIRECT);
                     input.pendingBuffers.add(future);
                     future.addListener(new BufferFutureCallback(input, future, 1), core.executor);
                 } else if (state == BufferProviderState.INACTIVE) {

@@ -13,7 +13,7 @@ internal fun listAssetFiles(file: AssetFile): Sequence<Any> = sequence {
   children.forEach { child ->
     val path = if (file.path.isEmpty()) child else "${file.path}/$child"
     // The root has an empty path, so its children get no leading slash.
-    yieldAll(AssetFile(file.context, Uri.parse("asset:///$path")).walk())
+    yieldAll(listAssetFiles(AssetFile(file.context, Uri.parse("asset:///$path"))))
   }
 }
 
@@ -24,6 +24,6 @@ internal fun listDocumentFiles(file: DocumentTreeFile): Sequence<Any> = sequence
     return@sequence
   }
   file.document().listFiles()?.forEach { child ->
-    yieldAll(DocumentTreeFile(file.context, child.uri!!).walk())
+    yieldAll(listDocumentFiles(DocumentTreeFile(file.context, child.uri!!)))
   }
 }

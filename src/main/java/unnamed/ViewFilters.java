@@ -11,6 +11,8 @@ import com.facebook.react.bridge.ReadableMap;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ViewFilters {
 	/**
 	 * Replaces any earlier filter on the view. A null list only resets the layer, using a hardware
@@ -35,7 +37,7 @@ public abstract class ViewFilters {
 						for (int k = 0; k < localFilters.size(); k++) {
 							ReadableMap filterDescription = localFilters.getMap(k);
 							if (filterDescription == null) {
-								ErrorReporter.report("Required value was null.");
+								Logger.error("Required value was null.");
 								// A null entry aborts before the layer type is set, leaving the
 								// render effect cleared.
 								return;
@@ -44,7 +46,7 @@ public abstract class ViewFilters {
 							// value is a Double amount; only the first entry is read.
 							Map.Entry firstPair = (Map.Entry) filterDescription.getEntryIterator().next();
 							String filterKey = (String) firstPair.getKey();
-							if (Equality.areEqual(filterKey, "blur") || Equality.areEqual(filterKey, "dropShadow")) {
+							if (Intrinsics.areEqual(filterKey, "blur") || Intrinsics.areEqual(filterKey, "dropShadow")) {
 								break renderEffect;
 							}
 						}
@@ -55,7 +57,7 @@ public abstract class ViewFilters {
 						for (int j = 0; j < localFilters.size(); j++) {
 							ReadableMap filterDescription = localFilters.getMap(j);
 							if (filterDescription == null) {
-								ErrorReporter.report("Required value was null.");
+								Logger.error("Required value was null.");
 								return;
 							}
 							Map.Entry firstPair = (Map.Entry) filterDescription.getEntryIterator().next();
@@ -104,7 +106,7 @@ public abstract class ViewFilters {
 							default:
 								// An unknown name aborts the whole call, so no paint or layer
 								// change is applied.
-								Logger.warn("Invalid color matrix filter: " + filterKey);
+								Logger.error("Invalid color matrix filter: " + filterKey);
 								return;
 							}
 						}

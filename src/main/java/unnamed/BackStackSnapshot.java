@@ -45,7 +45,7 @@ public final class BackStackSnapshot implements Parcelable {
         int size = backStackRecord.ops.size();
         this.opData = new int[size * 6];
         if (!backStackRecord.addToBackStack) {
-            ErrorReporter.fail("Not on back stack");
+            Logger.fail("Not on back stack");
             throw null;
         }
         this.fragmentTags = new ArrayList(size);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Whether an encoder input hands out buffers.
+ */
+public enum BufferProviderState {
+    ACTIVE,
+    INACTIVE
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A fragment as a transaction names it.
+ */
+public class FragmentRecord {
+    public String tag;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A menu as a menu presenter sees it.
+ */
+public class p07 {
+}

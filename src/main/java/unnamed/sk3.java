@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a gesture event is dispatched to JS.
+ */
+public interface sk3 {
+}
