@@ -22,7 +22,6 @@ import expo.modules.kotlin.AppContext;
 import expo.modules.kotlin.exception.InvalidArgsNumberException;
 import expo.modules.kotlin.jni.PromiseImpl;
 import expo.modules.kotlin.modules.Module;
-import expo.modules.kotlin.types.Either;
 import expo.modules.video.player.VideoPlayer;
 
 import java.lang.ref.WeakReference;
@@ -162,10 +161,13 @@ public class ModuleBodyLambdaTest {
     }
 
     @Test
-    public void videoSourceIsLoadedIntoThePlayer() {
+    public void videoSourceIsLoadedIntoThePlayerFromAStringOrAMap() {
         VideoPlayer player = new VideoPlayer();
-        call(new VideoSourceLoader(), "replaceAsync", player, new Either<>("https://example.com/a.mp4"));
+        call(new VideoSourceLoader(), "replaceAsync", player, "https://example.com/a.mp4");
         assertEquals("https://example.com/a.mp4", player.getSource());
+        Map<String, Object> source = Map.of("uri", "https://example.com/b.mp4");
+        call(new VideoSourceLoader(), "replaceAsync", player, source);
+        assertEquals(source, player.getSource());
     }
 
     @Test

@@ -19,6 +19,7 @@ import expo.modules.kotlin.AppContext;
 import expo.modules.kotlin.exception.CodedException;
 import expo.modules.ui.RNHostView;
 import expo.modules.video.VideoView;
+import expo.modules.video.enums.ContentFit;
 import expo.modules.video.records.ButtonOptions;
 
 import java.io.File;
@@ -49,7 +50,9 @@ public class ViewPropSettersTest {
         VideoView video = new VideoView();
         ViewPropertySetter.controllerAutoShow.invoke(video, null);
         ViewPropertySetter.buttonOptions.invoke(video, null);
+        ViewPropertySetter.contentFit.invoke(video, ContentFit.COVER);
         assertTrue(video.controllerAutoShow);
+        assertSame(ContentFit.COVER, video.contentFit);
         assertTrue(video.buttonOptions instanceof ButtonOptions);
     }
 

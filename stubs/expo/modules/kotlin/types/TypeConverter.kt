@@ -36,6 +36,7 @@ object TypeConverter {
         raw == Boolean::class.javaObjectType || raw == Boolean::class.javaPrimitiveType -> value as Boolean
         raw == String::class.java -> value as String
         raw.isEnum -> raw.enumConstants.first { (it as Enum<*>).name == value }
+        raw == Either::class.java -> Either<Any, Any>(firstConversion(value, arguments!!))
         Record::class.java.isAssignableFrom(raw) -> toRecord(value as Map<*, *>, raw)
         List::class.java.isAssignableFrom(raw) || raw == Collection::class.java || raw == Iterable::class.java ->
           (value as Iterable<*>).map { convert(it, arguments?.get(0) ?: Any::class.java) }
@@ -49,6 +50,16 @@ object TypeConverter {
     } catch (cause: RuntimeException) {
       throw CodedException("ERR_ARGUMENT_CAST", "Cannot convert '$value' to ${target.typeName}", cause)
     }
+  }
+
+  private fun firstConversion(value: Any, types: Array<Type>): Any {
+    for (type in types.dropLast(1)) {
+      try {
+        return convert(value, type)!!
+      } catch (cause: CodedException) {
+      }
+    }
+    return convert(value, types.last())!!
   }
 
   private fun rawClass(type: Type): Class<*> = when (type) {

@@ -2,4 +2,7 @@
 package expo.modules.video.enums;
 
 public enum ContentFit {
+    CONTAIN,
+    FILL,
+    COVER
 }
