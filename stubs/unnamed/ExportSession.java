@@ -13,7 +13,8 @@ import java.io.OutputStream;
 /**
  * Stand-in for media3's Transformer export, which is not served here: it runs an export request to
  * its end on the request's input, writing the first item's content to the output path unchanged,
- * then tells its listeners on its looper. One export per session; a cancelled export tells no one.
+ * then ends through TaskRunnable kind 22, which gathers its status and tells its listeners, on its
+ * looper. One export per session; a cancelled export tells no one.
  * state is the step the export has reached (6: its last), statusTracker the result being gathered.
  */
 public class ExportSession {
@@ -74,7 +75,7 @@ public class ExportSession {
             new File(outputPath).delete();
             return;
         }
-        finish(this);
+        new TaskRunnable(new ExportWorker(new SessionHolder(this), new ValuePair(null, null)), 22, new ListBuilder()).run();
     }
 
     /** Tells the listeners that the export has completed. */

@@ -4,6 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
+import cn.talvitro.petask.mediaeditor.VideoEditOptions
+
+import expo.modules.kotlin.Promise
 import expo.modules.kotlin.modules.Module
 import unnamed.ModuleDefinition
 
@@ -21,6 +24,14 @@ class MediaEditorModule : Module() {
 
   override fun definition() = ModuleDefinition {
     Name("PetaskMediaEditor")
+
+    AsyncFunction("exportVideo") { options: VideoEditOptions, promise: Promise ->
+      handler.post(BackgroundTask(this@MediaEditorModule, options, promise, 3))
+    }
+
+    AsyncFunction("cancelExport") { jobId: String, promise: Promise ->
+      handler.post(BackgroundTask(this@MediaEditorModule, jobId, promise, 4))
+    }
   }
 
   fun onExportStarted(jobId: String) {

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -46,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AlbumThumbnailModuleTest;
 import unnamed.DeviceStorageShadows;
@@ -179,5 +182,18 @@ public class ExpoHostExample {
                 + album.callAndWait("getDeviceMediaAssetCount", Arrays.asList(new HashMap<>())));
         System.out.println("getDeviceMediaAssetCount({mediaTypes: [image], albumId: camera}): "
                 + album.callAndWait("getDeviceMediaAssetCount", Arrays.asList(Map.of("mediaTypes", Arrays.asList("image"), "albumId", "camera"))));
+
+        // A 4 s 1920x1080 video in the cache, cut from 0.5 s to 3 s by the media editor.
+        ModuleHolder editor = appContext.getModules().get("PetaskMediaEditor");
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), "video frames".getBytes(StandardCharsets.UTF_8));
+        DataSource clipSource = DataSource.toDataSource(app, Uri.fromFile(clip));
+        ShadowMediaMetadataRetriever.addMetadata(clipSource, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+        ShadowMediaMetadataRetriever.addMetadata(clipSource, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+        ShadowMediaMetadataRetriever.addMetadata(clipSource, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("exportVideo: " + editor.callAndWait("exportVideo",
+                Arrays.asList(Map.of("jobId", "clip-1", "uri", Uri.fromFile(clip).toString(), "startMs", 500.0, "endMs", 3000.0)), idle));
+        System.out.println("cancelExport(clip-1): " + editor.callAndWait("cancelExport", Arrays.asList("clip-1"), idle));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,21 +35,19 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.util.Consumer;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 
-import cn.talvitro.petask.mediaeditor.VideoEditOptions;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.heytap.msp.push.callback.IDataMessageCallBackService;
 import com.heytap.msp.push.mode.DataMessage;
 import com.sun.net.httpserver.HttpServer;
 
 import expo.modules.kotlin.AppContext;
+import expo.modules.kotlin.ModuleHolder;
 import expo.modules.kotlin.Promise;
-import expo.modules.kotlin.types.TypeConverter;
+import expo.modules.kotlin.exception.CodedException;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -192,14 +191,12 @@ public class BackgroundTaskTest {
         }
     }
 
-    private MediaEditorModule editor() {
-        MediaEditorModule editor = new MediaEditorModule();
-        new AppContext(app).registerModule(editor);
-        return editor;
+    private ModuleHolder editor() {
+        return new AppContext(app).registerModule(new MediaEditorModule());
     }
 
     /** A 1920x1080, 4 s source of jobId, cut from 500 ms to endMs, turned 90 degrees, left half kept. */
-    private VideoEditOptions options(String jobId, double endMs) throws IOException {
+    private Map<String, Object> options(String jobId, double endMs) throws IOException {
         File input = new File(app.getCacheDir(), jobId + "-in.mp4");
         Files.write(input.toPath(), "frames".getBytes());
         DataSource source = DataSource.toDataSource(app, Uri.fromFile(input));
@@ -213,43 +210,40 @@ public class BackgroundTaskTest {
         values.put("endMs", endMs);
         values.put("rotation", 90);
         values.put("cropWidth", 0.5);
-        return (VideoEditOptions) TypeConverter.INSTANCE.convert(values, (Type) VideoEditOptions.class);
+        return values;
     }
 
     @Test
-    public void h3_exportWritesTheOutputAndResolvesTheJobOrRejectsAnEndPastTheSource() throws IOException {
-        MediaEditorModule editor = editor();
-        RecordingPromise promise = new RecordingPromise();
-        new BackgroundTask(editor, options("job_1", 4050.0), promise, 3).run();
-        assertTrue(editor.jobs.containsKey("job_1"));
-        idle();
-
-        File output = new File(Uri.parse((String) ((Map<?, ?>) promise.value).get("uri")).getPath());
+    public void h3_exportWritesTheOutputAndResolvesTheJobOrRejectsABadJobIdOrAnEndPastTheSource() throws IOException {
+        ModuleHolder editor = editor();
+        Map<?, ?> result = (Map<?, ?>) editor.callAndWait("exportVideo", Arrays.asList(options("job_1", 4050.0)), BackgroundTaskTest::idle);
+        File output = new File(Uri.parse((String) result.get("uri")).getPath());
         assertEquals("job_1.mp4", output.getName());
+        assertEquals(new File(app.getFilesDir(), "post-media-edits"), output.getParentFile());
         assertArrayEquals("frames".getBytes(), Files.readAllBytes(output.toPath()));
-        assertTrue(editor.jobs.isEmpty());
+        assertTrue(((MediaEditorModule) editor.getModule()).jobs.isEmpty());
 
-        RecordingPromise late = new RecordingPromise();
-        new BackgroundTask(editor, options("job_late", 4101.0), late, 3).run();
-        assertEquals("MEDIA_EDIT_FAILED", late.code);
-        assertTrue(editor.jobs.isEmpty());
+        Map<String, Object> escaping = options("job_x", 3000.0);
+        escaping.put("jobId", "../x");
+        for (Map<String, Object> refused : Arrays.asList(escaping, options("job_late", 4101.0))) {
+            CodedException error = assertThrows(CodedException.class,
+                    () -> editor.callAndWait("exportVideo", Arrays.asList(refused), BackgroundTaskTest::idle));
+            assertEquals("MEDIA_EDIT_FAILED", error.getCode());
+        }
         assertFalse(new File(output.getParentFile(), "job_late.mp4").exists());
     }
 
     @Test
     public void h4_cancelStopsTheLiveJobAndAlwaysResolves() throws IOException {
-        MediaEditorModule editor = editor();
+        ModuleHolder editor = editor();
         RecordingPromise export = new RecordingPromise();
-        RecordingPromise cancel = new RecordingPromise();
-        new BackgroundTask(editor, options("job_2", 3000.0), export, 3).run();
-        File output = editor.jobs.get("job_2").outputFile;
-        new BackgroundTask(editor, "job_2", cancel, 4).run();
-        idle();
+        editor.call("exportVideo", Arrays.asList(options("job_2", 3000.0)), export);
+        assertNull(editor.callAndWait("cancelExport", Arrays.asList("job_2"), BackgroundTaskTest::idle));
 
         assertEquals("MEDIA_EDIT_CANCELLED", export.code);
-        assertNull(cancel.value);
-        assertFalse(output.exists());
-        assertTrue(editor.jobs.isEmpty());
+        assertFalse(new File(app.getFilesDir(), "post-media-edits/job_2.mp4").exists());
+        assertTrue(((MediaEditorModule) editor.getModule()).jobs.isEmpty());
+        assertNull(editor.callAndWait("cancelExport", Arrays.asList("unknown"), BackgroundTaskTest::idle));
     }
 
     @Test

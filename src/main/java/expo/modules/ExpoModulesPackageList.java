@@ -9,6 +9,7 @@ import unnamed.AlbumThumbnailModule;
 import unnamed.ChatEmojiInputModule;
 import unnamed.DeviceLocationModule;
 import unnamed.LivePhotoModule;
+import unnamed.MediaEditorModule;
 import unnamed.NavigationAppsModule;
 import unnamed.OfflineStorageModule;
 
@@ -23,7 +24,8 @@ public class ExpoModulesPackageList {
                 DeviceLocationModule.class,
                 ChatEmojiInputModule.class,
                 LivePhotoModule.class,
-                AlbumThumbnailModule.class
+                AlbumThumbnailModule.class,
+                MediaEditorModule.class
         );
     }
 }
