@@ -104,13 +104,14 @@ public class CompatBrowserService extends MediaBrowserService {
                     hints.remove("extra_calling_pid");
                     rootExtras = clientExtras;
                 }
-                new BrowserClientRecord(legacyService, clientPackageName, callingPid, clientUid, null);
+                BrowserClientRecord connection = new BrowserClientRecord(legacyService, clientPackageName, callingPid, clientUid, null);
                 RootInfo onGetRoot = legacyService.a(hints);
                 if (onGetRoot == null) {
                     browserRoot = null;
                 } else {
+                    // A client given a messenger is kept among the connections, keyed by its binder.
                     if ((Messenger) connector.messenger != null) {
-                        throw null;
+                        connector.connections.put(((Messenger) connector.messenger).getBinder(), connection);
                     }
                     Bundle extras = onGetRoot.extras;
                     // Messenger extras form the base, and the root's own extras are added over

@@ -41,7 +41,7 @@ public final class MediaFunction implements Function1 {
                 DeviceMediaAssetCountOptions options = (DeviceMediaAssetCountOptions)args[0];
                 Context context = this.module.getAppContext().getReactContext();
                 Integer count = null;
-                // Without a context nothing is queried and an IllegalStateException is thrown.
+                // Without a context nothing is queried, an error is reported and null is returned.
                 if (context != null) {
                     ArrayList conditions = new ArrayList();
                     ArrayList selectionArgs = new ArrayList();
@@ -145,6 +145,7 @@ public final class MediaFunction implements Function1 {
                 } else {
                     Logger.error("系统相册上下文不可用");
                 }
+                // Null when no context was available.
                 return count;
             }
             default: {

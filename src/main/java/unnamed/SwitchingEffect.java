@@ -12,4 +12,11 @@ public final class SwitchingEffect {
         this.caseIndex = caseIndex;
         this.captured$0 = captured$0;
     }
+
+    /** Undoes what the effect did when it leaves; case 15 dismisses its dialog. */
+    public void dispose() {
+        if (caseIndex == 15) {
+            ((ManagedDialog) captured$0).dismiss();
+        }
+    }
 }

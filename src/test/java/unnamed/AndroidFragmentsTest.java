@@ -144,18 +144,28 @@ public class AndroidFragmentsTest {
                 request.sendResult(new ArrayList<>());
             }
         };
-        CompatBrowserService service = new CompatBrowserService(new Media3ServiceConnector(library), app);
+        Media3ServiceConnector connector = new Media3ServiceConnector(library);
+        CompatBrowserService service = new CompatBrowserService(connector, app);
         Bundle hints = new Bundle();
         hints.putString("h", "v");
         MediaBrowserService.BrowserRoot root = service.onGetRoot("com.client", 1000, hints);
         assertEquals("androidx.media3.session.MediaLibraryService", root.getRootId());
         assertEquals("v", root.getExtras().getString("h"));
+        // A compat client sends its version and gets a messenger; its connection is kept.
+        hints.putInt("extra_client_version", 1);
+        hints.putInt("extra_calling_pid", 42);
+        Bundle extras = service.onGetRoot("com.compat", 1001, hints).getExtras();
+        assertEquals(2, extras.getInt("extra_service_version"));
+        assertEquals("v", extras.getString("h"));
+        BrowserClientRecord connection = connector.connections.get(extras.getBinder("extra_messenger"));
+        assertEquals("com.compat", connection.packageName);
+        assertEquals(42, connection.pid);
 
         Constructor<MediaBrowserService.Result> newResult = MediaBrowserService.Result.class.getDeclaredConstructor(MediaBrowserService.class, Object.class);
         newResult.setAccessible(true);
         MediaBrowserService.Result result = newResult.newInstance(service, "");
         service.onLoadChildren("albums", result);
-        assertEquals(List.of("v", "albums"), seen);
+        assertEquals(List.of("v", "v", "albums"), seen);
         // sent already
         assertThrows(IllegalStateException.class, () -> result.sendResult(null));
     }

@@ -57,8 +57,8 @@ public class ComposeFragmentsTest {
         ColorValue blue = new ColorValue(0xff0000ffL);
         new SharedBorderElement(blue).update(borderNode);
         assertSame(blue, borderNode.getBorderColor());
-        assertEquals(border, new SharedBorderElement(red));
-        assertEquals(border.hashCode(), new SharedBorderElement(red).hashCode());
+        assertEquals(border, new SharedBorderElement(new ColorValue(0xffff0000L)));
+        assertEquals(border.hashCode(), new SharedBorderElement(new ColorValue(0xffff0000L)).hashCode());
         assertNotEquals(border, new SharedBorderElement(blue));
 
         // The animator is swapped only on an attached node; the old one is cancelled and detached.
@@ -91,7 +91,8 @@ public class ComposeFragmentsTest {
         new ComposableLambda(item, 7, itemStyle, slot, 0b1000, 1).invoke(composer, 0);
         Function1 onClick = index -> null;
         CallbackListState listState = new CallbackListState();
-        new ComposableLambda(modifier, 2, onClick, listState, 0, 0).invoke(composer, 0);
+        // Parameter 0 marked static (0b110) stays static; bit 31 is kept.
+        new ComposableLambda(modifier, 2, onClick, listState, 0b110 | 1 << 31, 0).invoke(composer, 0);
         FrameModel model = new FrameModel();
         FrameStyle frameStyle = new FrameStyle();
         List<Object> frameItems = Arrays.asList("a", "b");
@@ -100,7 +101,7 @@ public class ComposeFragmentsTest {
         assertEquals(Arrays.asList(
                 Arrays.asList("Panel", state, modifier, style, 3, 0b011),
                 Arrays.asList("IndexedContent", item, 7, itemStyle, slot, 0b1001),
-                Arrays.asList("CallbackList", modifier, 2, onClick, listState, 1),
+                Arrays.asList("CallbackList", modifier, 2, onClick, listState, 0b111 | 1 << 31),
                 Arrays.asList("Frame", model, 1L, 9L, frameStyle, frameItems, 1)), composer.groups);
     }
 

@@ -68,8 +68,10 @@ public class SwitchingFunctionTest {
     @Test
     public void j3DialogEffect() {
         ManagedDialog dialog = new ManagedDialog(app);
-        assertSame(dialog, ((SwitchingEffect) f(3, dialog, new EffectScope())).captured$0);
+        SwitchingEffect effect = (SwitchingEffect) f(3, dialog, new EffectScope());
         assertTrue(dialog.isShowing());
+        effect.dispose();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
