@@ -168,6 +168,7 @@ public final class BackgroundTask implements Runnable {
                 Map jobs = mediaEditorModule.jobs;
                 File outputFile = null;
                 File posterFile = null;
+                EditJob editJob = null;
                 try {
                     ReactApplicationContext reactApplicationContext = mediaEditorModule.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
@@ -355,7 +356,7 @@ public final class BackgroundTask implements Runnable {
                     transformerBuilder.listenerSet.add(editListener);
                     ExportSession exportSession = transformerBuilder.build();
                     String key = videoEditOptions.getJobId();
-                    EditJob editJob = new EditJob(exportSession, promiseWrapper, outputFile, posterFile);
+                    editJob = new EditJob(exportSession, promiseWrapper, outputFile, posterFile);
                     // The job is registered before start(), so the catch block can find it, cancel
                     // its session and remove it if start() or onExportStarted throws.
                     jobs.put(key, editJob);
@@ -368,14 +369,14 @@ public final class BackgroundTask implements Runnable {
                     mediaEditorModule.onExportStarted(videoEditOptions.getJobId());
                     return;
                 } catch (Exception e) {
-                    EditJob removedJob = (EditJob) jobs.remove(videoEditOptions.getJobId());
+                    // Only a job this request registered is removed, and only its files deleted. A
+                    // jobId refused as still running or as already exported keeps that export.
+                    EditJob removedJob = editJob != null ? (EditJob) jobs.remove(videoEditOptions.getJobId()) : null;
                     if (removedJob != null) {
                         removedJob.session.cancel();
                     }
-                    if (outputFile != null) {
+                    if (editJob != null) {
                         outputFile.delete();
-                    }
-                    if (posterFile != null) {
                         posterFile.delete();
                     }
                     promiseWrapper.reject("MEDIA_EDIT_FAILED", "Video export failed", e);

@@ -186,10 +186,10 @@ public final class ModuleBodyLambda implements Function2 {
                     paint.setTextSize(size);
                     paint.setAntiAlias(true);
                     Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-                    // Width is the measured text width rounded up. Empty text measures 0 wide, and
-                    // createBitmap rejects a zero dimension with IllegalArgumentException. A given
-                    // line height is truncated to an int, while the font box height is rounded up.
-                    Bitmap bitmap = Bitmap.createBitmap((int) (float) Math.ceil(paint.measureText(text)), (int) (scaledLineHeight != null ? scaledLineHeight.floatValue() : (float) Math.ceil(fontMetrics.descent - fontMetrics.ascent)), Bitmap.Config.ARGB_8888);
+                    // Width is the measured text width rounded up. Empty text measures 0 wide, which
+                    // createBitmap rejects, so the width is at least 1. A given line height is
+                    // truncated to an int, while the font box height is rounded up.
+                    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) (float) Math.ceil(paint.measureText(text))), (int) (scaledLineHeight != null ? scaledLineHeight.floatValue() : (float) Math.ceil(fontMetrics.descent - fontMetrics.ascent)), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     // With a line height, the glyph box is centred vertically. For example, line
                     // height 40, ascent -28 and descent 8 give a 36 px box, a 2 px margin and a

@@ -14,6 +14,7 @@ public final class PlaceOffsetLambda extends Lambda implements Function1 {
 	public final long $srcSize;
 
 	public final long $dstOffset;
+	public final long $baseOffset;
 	public final ValueState $rotateTarget;
 
 	public final OffsetNode $this_with;
@@ -22,6 +23,7 @@ public final class PlaceOffsetLambda extends Lambda implements Function1 {
 			super(1);
 			this.$this_with = node;
 			this.$rotateTarget = rotateTarget;
+			this.$baseOffset = baseOffset;
 			this.$srcOffset = srcOffset;
 			this.$dstOffset = dstOffset;
 			this.$context = context;
@@ -37,11 +39,11 @@ public final class PlaceOffsetLambda extends Lambda implements Function1 {
 		LayerState graphicsLayer = node.layerState;
 		long alignedOffset = 0L;
 		ValueState rotateTarget = this.$rotateTarget;
-		// Without a rotateTarget the target offset is zero.
+		// Without a rotateTarget the target offset is zero. The base offset is added to it.
 		long targetOffset = rotateTarget != null ? ((PackedOffset) rotateTarget.getValue()).packedValue : 0L;
 		graphicsLayer.isActive();
 		if (graphicsLayer.isActive()) graphicsLayer.target.getClass();
-		long newScaleFactor = PackedOffset.plus(targetOffset, 0L);
+		long newScaleFactor = PackedOffset.plus(targetOffset, this.$baseOffset);
 	      // The layer offset is written only while the layer is active.
 	      if(graphicsLayer.isActive()) {
 	         graphicsLayer.offset = newScaleFactor;
@@ -54,7 +56,7 @@ public final class PlaceOffsetLambda extends Lambda implements Function1 {
            // contributes zero.
            alignedOffset = layerBlock.align($srcOffset, $dstOffset, posx);
         }
-		// position is the aligned offset plus the target offset. The srcSize offset is added
+		// position is the aligned offset plus the target and base offsets. The srcSize offset is added
 		// below, so position (10, 20) with srcSize (5, 7) places at (15, 27).
 		long position = PackedOffset.plus(alignedOffset, newScaleFactor);
 		long srcSize = this.$srcSize;

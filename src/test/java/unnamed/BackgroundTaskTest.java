@@ -225,12 +225,14 @@ public class BackgroundTaskTest {
 
         Map<String, Object> escaping = options("job_x", 3000.0);
         escaping.put("jobId", "../x");
-        for (Map<String, Object> refused : Arrays.asList(escaping, options("job_late", 4101.0))) {
+        // A finished job's id is refused too, and its output is kept.
+        for (Map<String, Object> refused : Arrays.asList(escaping, options("job_late", 4101.0), options("job_1", 3000.0))) {
             CodedException error = assertThrows(CodedException.class,
                     () -> editor.callAndWait("exportVideo", Arrays.asList(refused), BackgroundTaskTest::idle));
             assertEquals("MEDIA_EDIT_FAILED", error.getCode());
         }
         assertFalse(new File(output.getParentFile(), "job_late.mp4").exists());
+        assertTrue(output.exists());
     }
 
     @Test
@@ -244,6 +246,14 @@ public class BackgroundTaskTest {
         assertFalse(new File(app.getFilesDir(), "post-media-edits/job_2.mp4").exists());
         assertTrue(((MediaEditorModule) editor.getModule()).jobs.isEmpty());
         assertNull(editor.callAndWait("cancelExport", Arrays.asList("unknown"), BackgroundTaskTest::idle));
+
+        // A second request for a running job is refused and leaves that job to finish.
+        RecordingPromise running = new RecordingPromise();
+        editor.call("exportVideo", Arrays.asList(options("job_3", 3000.0)), running);
+        assertThrows(CodedException.class,
+                () -> editor.callAndWait("exportVideo", Arrays.asList(options("job_3", 3000.0)), BackgroundTaskTest::idle));
+        idle();
+        assertTrue(((Map<?, ?>) running.value).get("uri").toString().endsWith("job_3.mp4"));
     }
 
     @Test

@@ -122,9 +122,9 @@ public class ComposeFragmentsTest {
         assertEquals(PackedOffset.pack(3, 4), node.layerState.offset);
 
         OffsetNode plain = new OffsetNode();
-        new PlaceOffsetLambda(plain, null, 0L, 0L, 0L, item, PackedOffset.pack(5, 7), layer).invoke(new PlacingScope());
-        assertEquals(5, item.x);
-        assertEquals(7, item.y);
+        new PlaceOffsetLambda(plain, null, PackedOffset.pack(1, 2), 0L, 0L, item, PackedOffset.pack(5, 7), layer).invoke(new PlacingScope());
+        assertEquals(6, item.x);
+        assertEquals(9, item.y);
         assertEquals(0L, plain.layerState.offset);
     }
 

@@ -110,12 +110,8 @@ public class ModuleBodyLambdaTest {
         BitmapFactory.decodeFile(Uri.parse((String) image.get("uri")).getPath(), bounds);
         assertEquals(Math.round((Float) image.get("width") * scale), bounds.outWidth);
         assertTrue(bounds.outWidth > 0);
-        try {
-            call(new FontRenderModule(), "renderToImageAsync", "", Map.of());
-            fail();
-        } catch (Exception e) {
-            assertTrue(e.getCause() instanceof IllegalArgumentException);
-        }
+        Map<?, ?> empty = (Map<?, ?>) call(new FontRenderModule(), "renderToImageAsync", "", Map.of());
+        assertEquals(1f, (Float) empty.get("width") * scale, 0f);
     }
 
     @Test
