@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 public abstract class ClassValueSupport {
    public static final boolean CLASS_VALUE_AVAILABLE;
 
-   public static final rnd createCache(Function1 factory) {
-      rnd cache;
+   public static final SerializerCache createCache(Function1 factory) {
+      SerializerCache cache;
       if (CLASS_VALUE_AVAILABLE) {
-         cache = new rq1(factory);
+         cache = new ClassValueCache(factory);
       } else {
-         cache = new i12(factory);
+         cache = new ConcurrentHashMapCache(factory);
       }
 
       return cache;

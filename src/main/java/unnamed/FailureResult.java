@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 public final class FailureResult {
-   public static final FailureResult FINISH_FAILURE = new FailureResult(new y1("Failure occurred while trying to finish a future.", 1));
+   public static final FailureResult FINISH_FAILURE = new FailureResult(new SharedFailure("Failure occurred while trying to finish a future.", 1));
    public final Throwable exception;
 
    public FailureResult(Throwable exception) {

@@ -3,11 +3,11 @@ package unnamed;
 import java.io.File;
 
 public interface FileCacheStore {
-    File getFile(by5 key);
+    File getFile(FileCacheKey key);
 
-    void store(by5 key, ve2 result);
+    void store(FileCacheKey key, CachedResult result);
 
-    void delete(by5 key);
+    void delete(FileCacheKey key);
 
     void clear();
 

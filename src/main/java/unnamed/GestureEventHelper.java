@@ -7,27 +7,27 @@ import com.facebook.react.bridge.WritableMap;
 
 public abstract class GestureEventHelper {
 
-    public static WritableMap createHandlerStateMap(an4 state) {
+    public static WritableMap createHandlerStateMap(HandlerEventData state) {
         WritableMap map = Arguments.createMap();
-        state.a(map);
-        map.putInt("handlerTag", state.a);
-        map.putInt("state", state.b);
+        state.buildEventData(map);
+        map.putInt("handlerTag", state.handlerTag);
+        map.putInt("state", state.state);
         return map;
     }
 
-    public static fo8 obtainGestureEvent(zm4 handler, int mode, an4 state, sk3 eventDispatcher) {
-        fo8 event = (fo8) fo8.e.e();
+    public static GestureEvent obtainGestureEvent(GestureHandler handler, int mode, HandlerEventData state, GestureEventDispatcher eventDispatcher) {
+        GestureEvent event = GestureEvent.POOL.acquire();
         if (event == null) {
-            event = new fo8();
-            event.c = 2;
+            event = new GestureEvent();
+            event.eventType = 2;
         }
-        View v = handler.q();
-        event.init(dx7.f(v), v.getId());
-        event.c = mode;
+        View v = handler.getView();
+        event.init(UIManagerHelper.getSurfaceId(v), v.getId());
+        event.eventType = mode;
 
-        event.a = state;
-        event.d = eventDispatcher;
-        event.b = handler.x;
+        event.eventData = state;
+        event.dispatcher = eventDispatcher;
+        event.coalescingKey = handler.eventCoalescingKey;
         return event;
     }
 }

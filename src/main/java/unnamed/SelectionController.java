@@ -60,7 +60,7 @@ public final class SelectionController {
         controller.previousOffset = offset;
         int start = isStartOfSelection || isStartHandle ? offset : (int) (value.selection >> 32);
         int end = isStartOfSelection || !isStartHandle ? offset : (int) value.selection;
-        TextFieldContent next = new TextFieldContent(ffg.a(start, end), 4, value.annotated.text);
+        TextFieldContent next = new TextFieldContent(SelectionRange.pack(start, end), 4, value.annotated.text);
         controller.value = next;
         onChange.invoke(next);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A text range packed by {@link ffg#a}: start in the high and end in the low 32 bits.
+ * A text range packed by {@link #pack}: start in the high and end in the low 32 bits.
  */
 public final class SelectionRange {
     public static final long ZERO = 0L;
@@ -10,6 +10,10 @@ public final class SelectionRange {
 
     public SelectionRange(long packedValue) {
         this.packedValue = packedValue;
+    }
+
+    public static long pack(int start, int end) {
+        return ((long) start << 32) | (end & 0xffffffffL);
     }
 
     public static boolean equalsValue(long first, long second) {

@@ -13,16 +13,18 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
+import unnamed.TextFieldContent.Text;
+
 public final class TextFieldChangeHandler implements Function1 {
    public final Integer maxLength;
-   public final zb7 valueState;
+   public final ValueState valueState;
    public final ObservableState selectionState;
    public final Function1 onSelectionChange;
    public final ObservableState textState;
    public final Function1 onValueChange;
    public final WorkletCallback workletCallback;
 
-   public TextFieldChangeHandler(Integer maxLength, zb7 valueState, ObservableState selectionState, Function1 onSelectionChange, ObservableState textState, Function1 onValueChange, WorkletCallback workletCallback) {
+   public TextFieldChangeHandler(Integer maxLength, ValueState valueState, ObservableState selectionState, Function1 onSelectionChange, ObservableState textState, Function1 onValueChange, WorkletCallback workletCallback) {
       this.maxLength = maxLength;
       this.valueState = valueState;
       this.selectionState = selectionState;
@@ -34,21 +36,21 @@ public final class TextFieldChangeHandler implements Function1 {
 
    @Override
    public final Object invoke(Object o) {
-      k1b newContent = (k1b) o;
-      lr text = newContent.a;
+      TextFieldContent newContent = (TextFieldContent) o;
+      Text text = newContent.annotated;
       Number limit = this.maxLength;
       if (limit != null) {
          int max = limit.intValue();
-         k1b truncated;
-         if (text.b.length() > max) {
+         TextFieldContent truncated;
+         if (text.text.length() > max) {
             // Cut the text to the limit and clamp the selection into it.
-            String clipped = text.b.substring(0, max);
-            long selection = newContent.b;
+            String clipped = text.text.substring(0, max);
+            long selection = newContent.selection;
             int start = (int) (selection >> 32);
             int end = (int) (selection & 0xffffffffL);
-            long clampedSelection = ffg.a(start > max ? max : start, end <= max ? end : max);
-            y2b composition = newContent.c;
-            truncated = new k1b(new lr(clipped), clampedSelection, composition);
+            long clampedSelection = SelectionRange.pack(start > max ? max : start, end <= max ? end : max);
+            SelectionRange composition = newContent.composition;
+            truncated = new TextFieldContent(new Text(clipped), clampedSelection, composition);
          } else {
             truncated = null;
          }
@@ -58,13 +60,13 @@ public final class TextFieldChangeHandler implements Function1 {
          }
       }
 
-      lr newText = newContent.a;
+      Text newText = newContent.annotated;
       // The selection is packed as start in the high and end in the low 32 bits.
-      long selection = newContent.b;
-      zb7 state = this.valueState;
-      k1b previous = (k1b) state.getValue();
+      long selection = newContent.selection;
+      ValueState state = this.valueState;
+      TextFieldContent previous = (TextFieldContent) state.getValue();
       state.setValue(newContent);
-      if (!y2b.c(selection, previous.b)) {
+      if (!SelectionRange.equalsValue(selection, previous.selection)) {
          ObservableState selectionState = this.selectionState;
          Object current = selectionState.d.getValue();
          Map map;
@@ -127,8 +129,8 @@ public final class TextFieldChangeHandler implements Function1 {
          this.onSelectionChange.invoke(payload);
       }
 
-      String value = newText.b;
-      if (!Intrinsics.areEqual(value, previous.a.b)) {
+      String value = newText.text;
+      if (!Intrinsics.areEqual(value, previous.annotated.text)) {
          this.textState.e0(value);
          TextFieldValuePayload payload = new TextFieldValuePayload(value, new TextFieldSelectionPayload((int) (selection >> 32), (int) (0xffffffffL & selection)));
          this.onValueChange.invoke(payload);

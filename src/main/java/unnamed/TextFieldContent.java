@@ -11,6 +11,12 @@ public final class TextFieldContent {
     public final long selection;
     public SelectionRange composition;
 
+    public TextFieldContent(Text annotated, long selection, SelectionRange composition) {
+        this.annotated = annotated;
+        this.selection = selection;
+        this.composition = composition;
+    }
+
     /**
      * defaults marks the arguments left at their defaults; 4, the composition, leaves it null.
      */

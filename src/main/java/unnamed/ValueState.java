@@ -1,10 +1,20 @@
 package unnamed;
 
 /**
- * A state a composition reads and a handler replaces: the state cell zb7 under its readable name.
+ * A mutable state cell: the value a composition reads and a handler replaces.
  */
-public class ValueState extends zb7 {
+public class ValueState {
+    private Object value;
+
     public ValueState(Object value) {
-        super(value);
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return this.value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
     }
 }

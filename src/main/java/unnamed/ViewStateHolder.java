@@ -4,17 +4,17 @@ import android.content.Context;
 import android.os.Parcelable;
 
 public interface ViewStateHolder {
-    void applyStyle(z17 style);
+    void applyStyle(MenuPresenterCallback style);
 
-    void bindTo(p07 state, boolean isActive);
+    void bindTo(MenuModel state, boolean isActive);
 
-    void attachTo(Context view, p07 superView);
+    void attachTo(Context view, MenuModel superView);
 
-    boolean canDismiss(y07 mode);
+    boolean canDismiss(MenuItemModel mode);
 
     int getId();
 
-    boolean handlesEvent(y07 mode);
+    boolean handlesEvent(MenuItemModel mode);
 
     boolean isActive();
 
@@ -22,7 +22,7 @@ public interface ViewStateHolder {
 
     Parcelable saveState();
 
-    boolean shouldIntercept(pla out);
+    boolean shouldIntercept(SubMenuModel out);
 
     void setEnabledState(boolean enabled);
 }

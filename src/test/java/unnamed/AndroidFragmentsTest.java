@@ -66,18 +66,18 @@ public class AndroidFragmentsTest {
 
     @Test
     public void gestureStateMapAndPooledEvent() {
-        an4 state = new an4(5, 4, 2, 0);
+        HandlerEventData state = new HandlerEventData(5, 4, 2, 0);
         List<Object> entries = new ArrayList<>();
         GestureEventHelper.createHandlerStateMap(state).getEntryIterator().forEachRemaining(entries::add);
         assertEquals("[numberOfPointers=2, pointerType=0, handlerTag=5, state=4]", entries.toString());
 
         View view = new View(app);
         view.setId(12);
-        zm4 handler = new zm4(view);
-        handler.x = 3;
-        sk3 dispatcher = new sk3() {};
-        fo8 event = GestureEventHelper.obtainGestureEvent(handler, 1, state, dispatcher);
-        assertEquals(List.of(1, 3, 12, state, dispatcher), List.of(event.c, event.b, event.viewTag, event.a, event.d));
+        GestureHandler handler = new GestureHandler(view);
+        handler.eventCoalescingKey = 3;
+        GestureEventDispatcher dispatcher = new GestureEventDispatcher() {};
+        GestureEvent event = GestureEventHelper.obtainGestureEvent(handler, 1, state, dispatcher);
+        assertEquals(List.of(1, 3, 12, state, dispatcher), List.of(event.eventType, event.coalescingKey, event.viewTag, event.eventData, event.dispatcher));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h0_togglesEachProxyFromItsExtraAndFinishesTheBroadcast() {
+    public void togglesEachProxyFromItsExtraAndFinishesTheBroadcast() {
         List<BroadcastReceiver.PendingResult> pending = new ArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -125,7 +125,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h1_stoppedFlingSnapsTheBarToTheNearerEdgeAndLiftsIt() {
+    public void stoppedFlingSnapsTheBarToTheNearerEdgeAndLiftsIt() {
         CoordinatorLayout parent = new CoordinatorLayout(app);
         AppBarState bar = new AppBarState(app);
         bar.liftOnScroll = true;
@@ -151,7 +151,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h2_fetchFollowsARedirectAndFailsOnAnErrorStatus() throws IOException {
+    public void fetchFollowsARedirectAndFailsOnAnErrorStatus() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/old", exchange -> {
             exchange.getResponseHeaders().add("Location", "/new");
@@ -214,7 +214,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h3_exportWritesTheOutputAndResolvesTheJobOrRejectsABadJobIdOrAnEndPastTheSource() throws IOException {
+    public void exportWritesTheOutputAndResolvesTheJobOrRejectsABadJobIdOrAnEndPastTheSource() throws IOException {
         ModuleHolder editor = editor();
         Map<?, ?> result = (Map<?, ?>) editor.callAndWait("exportVideo", Arrays.asList(options("job_1", 4050.0)), BackgroundTaskTest::idle);
         File output = new File(Uri.parse((String) result.get("uri")).getPath());
@@ -236,7 +236,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h4_cancelStopsTheLiveJobAndAlwaysResolves() throws IOException {
+    public void cancelStopsTheLiveJobAndAlwaysResolves() throws IOException {
         ModuleHolder editor = editor();
         RecordingPromise export = new RecordingPromise();
         editor.call("exportVideo", Arrays.asList(options("job_2", 3000.0)), export);
@@ -257,7 +257,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h5_startsTheMapAppOrRejectsWithTheFallbackMessage() {
+    public void startsTheMapAppOrRejectsWithTheFallbackMessage() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:1.5,2.5"));
         RecordingPromise opened = new RecordingPromise();
@@ -278,7 +278,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h6_workListenerReportsTheFutureOrRescheduleWhenItFailed() {
+    public void workListenerReportsTheFutureOrRescheduleWhenItFailed() {
         WorkKey key = new WorkKey("spec", 0);
         List<Boolean> reported = new ArrayList<>();
         ExecutionCallback callback = (k, needsReschedule) -> reported.add(k == key && needsReschedule);
@@ -291,7 +291,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h7_replyPostsTheResultOrNullWhenTheCallFails() {
+    public void replyPostsTheResultOrNullWhenTheCallFails() {
         List<Object> replies = new ArrayList<>();
         Consumer<Object> reply = replies::add;
         Handler handler = new Handler(Looper.getMainLooper());
@@ -306,7 +306,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h8_updateStoresTheChannelValue() {
+    public void updateStoresTheChannelValue() {
         ChannelHolder holder = new ChannelHolder();
         ChannelKey key = new ChannelKey("audio");
         ChannelValue value = new ChannelValue(3);
@@ -316,7 +316,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h9_completionSetsNullCancelsOrFailsTheTask() {
+    public void completionSetsNullCancelsOrFailsTheTask() {
         TaskSource done = new TaskSource();
         new BackgroundTask(done, (TaskExecutor) task -> { }, new CompletableTask(), 9).run();
         TaskSource cancelled = new TaskSource();
@@ -335,7 +335,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h10_revokeCancelsItsNotificationAndOtherCommandsGoToTheService() {
+    public void revokeCancelsItsNotificationAndOtherCommandsGoToTheService() {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         notifications.notify(7, new Notification.Builder(app, "push").setSmallIcon(android.R.drawable.ic_dialog_info).build());
         List<DataMessage> processed = new ArrayList<>();
@@ -353,7 +353,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h11_handledGoesToTheServiceWithTheIdAndWithoutOneCompletesAtOnce() {
+    public void handledGoesToTheServiceWithTheIdAndWithoutOneCompletesAtOnce() {
         CountDownLatch noId = new CountDownLatch(1);
         new BackgroundTask(11, noId, new IntentWrapper(new Intent()), app, false).run();
         assertEquals(0, noId.getCount());
@@ -374,7 +374,7 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void h12_scanEventIsStampedWithTheAppLanguagesAndInstanceId() {
+    public void scanEventIsStampedWithTheAppLanguagesAndInstanceId() {
         List<ResultHolder> sent = new ArrayList<>();
         TaskContext context = new TaskContext("app.id", "1.0", Optional.empty(), new InstancePrefs(app), "barcode", sent::add);
         MutableResult event = new MutableResult();

@@ -159,7 +159,7 @@ public class ComposeFragmentsTest {
     public void selectionHandleDragStartMoveAndRelease() {
         SelectionFieldState field = new SelectionFieldState();
         field.layout = new TextLayoutInfo(10f, 20f, 5f, 0f);
-        SelectionController controller = new SelectionController(new TextFieldContent(ffg.a(0, 5), 4, "hello world"), field);
+        SelectionController controller = new SelectionController(new TextFieldContent(SelectionRange.pack(0, 5), 4, "hello world"), field);
         SelectionHandleCallback end = new SelectionHandleCallback(controller, false);
 
         end.onPress();
@@ -173,7 +173,7 @@ public class ComposeFragmentsTest {
 
         end.onMove(TextOffset.of(30f, 0f));
         assertEquals(TextOffset.of(80f, 19f), controller.dragPosition().value);
-        assertEquals(ffg.a(0, 8), controller.currentValue().selection);
+        assertEquals(SelectionRange.pack(0, 8), controller.currentValue().selection);
         TextFieldContent moved = controller.currentValue();
         end.onMove(TextOffset.of(2f, 0f));
         assertSame(moved, controller.currentValue());

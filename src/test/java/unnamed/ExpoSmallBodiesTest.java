@@ -36,7 +36,7 @@ public class ExpoSmallBodiesTest {
 
     @Test
     public void textFieldChangeIsCutToMaxLength() {
-        zb7 value = new zb7(new k1b(new lr("abc"), ffg.a(3, 3), null));
+        ValueState value = new ValueState(new TextFieldContent(new TextFieldContent.Text("abc"), SelectionRange.pack(3, 3), null));
         ObservableState selection = new ObservableState(null);
         ObservableState text = new ObservableState("abc");
         List<Object> events = new ArrayList<>();
@@ -44,17 +44,17 @@ public class ExpoSmallBodiesTest {
         TextFieldChangeHandler handler = new TextFieldChangeHandler(5, value, selection, events::add, text,
                 events::add, new WorkletCallback(v -> { worklet.add(v); return Unit.INSTANCE; }));
 
-        handler.invoke(new k1b(new lr("abcdefgh"), ffg.a(2, 8), null));
-        k1b current = (k1b) value.getValue();
-        assertEquals("abcde", current.a.b);
-        assertEquals(ffg.a(2, 5), current.b);
+        handler.invoke(new TextFieldContent(new TextFieldContent.Text("abcdefgh"), SelectionRange.pack(2, 8), null));
+        TextFieldContent current = (TextFieldContent) value.getValue();
+        assertEquals("abcde", current.annotated.text);
+        assertEquals(SelectionRange.pack(2, 5), current.selection);
         assertEquals(Map.of("start", 2, "end", 5), selection.d.getValue());
         assertEquals("abcde", text.d.getValue());
         assertEquals(List.of(new TextFieldSelectionPayload(2, 5), new TextFieldValuePayload("abcde", new TextFieldSelectionPayload(2, 5))), events);
         assertEquals(List.of("abcde"), worklet);
 
         events.clear();
-        handler.invoke(new k1b(new lr("abcde"), ffg.a(2, 5), null));
+        handler.invoke(new TextFieldContent(new TextFieldContent.Text("abcde"), SelectionRange.pack(2, 5), null));
         assertEquals(List.of(), events);
     }
 

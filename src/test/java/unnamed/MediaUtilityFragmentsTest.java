@@ -161,7 +161,7 @@ public class MediaUtilityFragmentsTest {
     public void valueClassesCompareByContent() {
         assertEquals(new Dimensions(2, 3), new Dimensions(2, 3));
         assertEquals(new DeferToken(-1), DeferToken.UNDEFERRED);
-        assertEquals(new FailureResult2(), new FailureResult2());
+        assertEquals(new WorkerFailure(), new WorkerFailure());
         assertEquals(new SuccessResult(Map.of(1, 2), Map.of()).hashCode(), new SuccessResult(Map.of(1, 2), Map.of()).hashCode());
         assertEquals(new SizedValueProvider(4), new SizedValueProvider(4));
         assertEquals(Runtime.version().feature(), JavaVersion.majorVersion);

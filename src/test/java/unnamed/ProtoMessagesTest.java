@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class ProtoMessagesTest {
     private static final List<Class<? extends LiteMessage>> MESSAGES = Arrays.asList(
-            ProtoMessage.class, ProtoMessage2.class, ProtoPadding.class, ProtoSettings.class,
+            ProtoMessage.class, TitledMessage.class, ProtoPadding.class, ProtoSettings.class,
             CropSettingsMessage.class, ScanSettingsMessage.class);
 
     @Test

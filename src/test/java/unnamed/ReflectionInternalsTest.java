@@ -70,11 +70,11 @@ public class ReflectionInternalsTest {
     @Test
     public void cacheMakesEachClassValueOnce() {
         AtomicInteger made = new AtomicInteger();
-        rnd cache = ClassValueSupport.createCache(type -> {
+        SerializerCache cache = ClassValueSupport.createCache(type -> {
             made.incrementAndGet();
             return ((Class<?>) type).getSimpleName();
         });
-        assertTrue(cache instanceof rq1);
+        assertTrue(cache instanceof ClassValueCache);
         assertEquals("String", cache.get(String.class));
         assertEquals("String", cache.get(String.class));
         assertEquals(1, made.get());

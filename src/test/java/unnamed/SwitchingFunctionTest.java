@@ -45,28 +45,28 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j0ResultHolder() {
+    public void resultHolder() {
         ResultHolder holder = new ResultHolder("e");
         holder.result = 7;
         assertEquals(7, f(0, holder, null));
     }
 
     @Test
-    public void j1DrawContent() {
+    public void drawContent() {
         int[] drawn = {0};
         f(1, new DrawReceiver(null, () -> drawn[0]++), new TriggerEvent());
         assertEquals(1, drawn[0]);
     }
 
     @Test
-    public void j2IntMapper() {
+    public void intMapper() {
         IntMapper mapper = new IntMapper();
         mapper.values.put(3, "c");
         assertEquals("c", f(2, mapper, 3));
     }
 
     @Test
-    public void j3DialogEffect() {
+    public void dialogEffect() {
         ManagedDialog dialog = new ManagedDialog(app);
         SwitchingEffect effect = (SwitchingEffect) f(3, dialog, new EffectScope());
         assertTrue(dialog.isShowing());
@@ -75,7 +75,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j4FabricCommand() {
+    public void fabricCommand() {
         MountItemDispatcher dispatcher = new MountItemDispatcher();
         DispatchCommandMountItem item = new DispatchCommandMountItem();
         f(4, dispatcher, item);
@@ -83,46 +83,46 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j5CompletionHandler() {
+    public void completionHandler() {
         CompletionHandler handler = new CompletionHandler();
         f(5, handler, new RuntimeException());
         assertTrue(handler.task.isComplete() && handler.task.getException() == null);
     }
 
     @Test
-    public void j6AnimatedTags() {
+    public void animatedTags() {
         ReadableArrayBuilder builder = new ReadableArrayBuilder();
         f(6, new HashSet<>(List.of(5)), builder);
         assertEquals(List.of(5), builder.values);
     }
 
     @Test
-    public void j7ReanimatedCall() {
+    public void reanimatedCall() {
         assertEquals("ran", f(7, new NativeProxy(), (Function0) () -> "ran"));
     }
 
     @Test
-    public void j8FilterTarget() {
+    public void filterTarget() {
         FilterTarget target = new FilterTarget();
         assertEquals(true, f(8, target, (Function1) t -> t == target));
     }
 
     @Test
-    public void j9TypeEquality() {
+    public void typeEquality() {
         TypeEntry entry = new TypeEntry();
         assertEquals(true, f(9, entry, entry));
         assertEquals(false, f(9, entry, new TypeEntry()));
     }
 
     @Test
-    public void j10PackedIntPair() {
+    public void packedIntPair() {
         MutableIntHolder holder = new MutableIntHolder(0);
         f(10, holder, new PackedIntPair((-7L << 32) | 9));
         assertEquals(-7, holder.getValue());
     }
 
     @Test
-    public void j11EventSink() {
+    public void eventSink() {
         EventSink sink = new EventSink();
         List<Object> sent = new ArrayList<>();
         sink.listeners.add(sent::add);
@@ -131,7 +131,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j12RangeSelection() {
+    public void rangeSelection() {
         RangeSelection selection = new RangeSelection();
         selection.anchor = 4;
         IndexRange range = new IndexRange(1, 6);
@@ -140,7 +140,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j13PagerDrag() {
+    public void pagerDrag() {
         PagerScrollState pager = new PagerScrollState(new PageSource(new MutableIntHolder(1)), 5, 400);
         f(13, new PageDragHandler(pager), 620f);
         assertEquals(3, pager.targetPage.getValue());
@@ -150,21 +150,21 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j14ByteArrays() {
+    public void byteArrays() {
         byte[] content = {1, 2, 3, 4};
         assertEquals(true, f(14, content, new byte[]{3, 4}));
         assertEquals(false, f(14, content, new byte[]{4, 5}));
     }
 
     @Test
-    public void j15VideoViewFilter() {
+    public void videoViewFilter() {
         VideoView view = new VideoView();
         assertEquals(false, f(15, view, new WeakReference<>(view)));
         assertEquals(true, f(15, view, new WeakReference<>(new VideoView())));
     }
 
     @Test
-    public void j16MotionEvent() {
+    public void motionEvent() {
         MotionEvent[] seen = {null};
         MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 2, 0);
         f(16, new CallbackProvider(e -> seen[0] = e), event);
@@ -172,7 +172,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j17j18EventAndWorkBuffers() {
+    public void eventAndWorkBuffers() {
         EventBuffer events = new EventBuffer();
         WorkBuffer work = new WorkBuffer();
         f(17, events, "e");
@@ -182,7 +182,7 @@ public class SwitchingFunctionTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j19RotateWhileDrawing() {
+    public void rotateWhileDrawing() {
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888));
         DrawScope scope = new DrawScope(new DrawingContext(canvas, DrawingContext.pack(100, 60)));
         float[] point = {60, 30};
@@ -193,7 +193,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j20CursorToAssetRow() {
+    public void cursorToAssetRow() {
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_display_name", "mime_type", "datetaken", "date_modified", "width", "height", "orientation", "duration", "media_type"});
         cursor.addRow(new Object[]{5, "a.mp4", "video/mp4", 1000L, null, 1920, 1080, 90, 1500L, 3});
         cursor.moveToFirst();
@@ -202,7 +202,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j21AssetRowToMetadata() {
+    public void assetRowToMetadata() {
         Query query = new Query(app.getContentResolver());
         AssetMetadata video = (AssetMetadata) f(21, query, new AssetRow(5, "a", "video/mp4", 1000L, 2L, 1920, 1080, 90, 1500L, 3, 1));
         assertEquals("content://media/external/video/media/5 1.5 1920 VIDEO 2000 true", video.uri + " " + video.duration + " " + video.height + " " + video.mediaType + " " + video.modificationTime + " " + video.isFavorite);
@@ -211,7 +211,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j22HostViewState() {
+    public void hostViewState() {
         HostViewState state = new HostViewState();
         state.layoutRoot = true;
         RNHostView view = (RNHostView) f(22, state, app);
@@ -219,7 +219,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j23ReactHostWrapper() {
+    public void reactHostWrapper() {
         ReactHostImpl host = new ReactHostImpl(Runnable::run);
         ReactHostDelegate delegate = new ReactHostDelegate(app, host);
         ModuleProvider provider = new ModuleProvider();
@@ -230,7 +230,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j24ReactHostInstanceContinuation() {
+    public void reactHostInstanceContinuation() {
         ReactHostImpl host = new ReactHostImpl(Runnable::run);
         host.r.add(new ListenerGroup());
         host.r.get(0).listeners.addAll(List.of(new InstanceEventListener() {}, new InstanceEventListener() {}));
@@ -248,7 +248,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j25FrameTimings() {
+    public void frameTimings() {
         ReactHostInspectorTarget target = new ReactHostInspectorTarget();
         FrameTimingSequence sequence = new FrameTimingSequence();
         f(25, target, sequence);
@@ -256,14 +256,14 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j26ValueReceiver() {
+    public void valueReceiver() {
         Object[] got = {null};
         f(26, (ValueReceiver) v -> got[0] = v, "v");
         assertEquals("v", got[0]);
     }
 
     @Test
-    public void j27RecomposerShutdown() {
+    public void recomposerShutdown() {
         RecomposerCore withJob = new RecomposerCore();
         withJob.effectJob = new EffectJob();
         withJob.workContinuation = "work";
@@ -277,7 +277,7 @@ public class SwitchingFunctionTest {
     }
 
     @Test
-    public void j28OwnerRegistry() {
+    public void ownerRegistry() {
         OwnerRegistry registry = new OwnerRegistry();
         RegisteredOwner owner = new RegisteredOwner();
         registry.owners.add(owner);

@@ -107,12 +107,12 @@ public class ViewPropSettersTest {
         AppContext appContext = new AppContext(app);
         ChatEmojiInputView view = new ChatEmojiInputView(app, appContext);
         ArgumentSpec spec = new ArgumentSpec(Reflection.typeOf(String.class));
-        new ViewPropSetter2("textColor", spec, ViewPropertySetter.textColor)
+        new ConcreteViewProp("textColor", spec, ViewPropertySetter.textColor)
                 .applyProp(string("#00FF00"), view, appContext);
         assertEquals(Color.GREEN, view.getEditor().getCurrentTextColor());
 
         try {
-            new ViewPropSetter2("textColor", spec, ViewPropertySetter.textColor)
+            new ConcreteViewProp("textColor", spec, ViewPropertySetter.textColor)
                     .applyProp(string("green-ish"), view, appContext);
             fail();
         } catch (PropException e) {
@@ -120,7 +120,7 @@ public class ViewPropSettersTest {
             assertTrue(e.getMessage().startsWith("Cannot set prop 'textColor' on view"));
         }
         try {
-            new ViewPropSetter2("value", spec, (v, value) -> {
+            new ConcreteViewProp("value", spec, (v, value) -> {
                 throw new NativeException("native failure", null);
             }).applyProp(string("x"), view, appContext);
             fail();

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * The cache on java.lang.ClassValue: each value is kept with its class and goes when the class does.
  */
-public final class rq1 implements rnd {
+public final class ClassValueCache implements SerializerCache {
     private final ClassValue<Object> values;
 
-    public rq1(Function1 factory) {
+    public ClassValueCache(Function1 factory) {
         this.values = new ClassValue<Object>() {
             @Override
             protected Object computeValue(Class<?> type) {

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Told when a menu presenter's menu closes or opens a submenu.
  */
-public interface z17 {
+public interface MenuPresenterCallback {
 }

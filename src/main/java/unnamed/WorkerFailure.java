@@ -1,6 +1,6 @@
 package unnamed;
 
-final public class FailureResult2 extends WorkerResult {
+final public class WorkerFailure extends WorkerResult {
 
 	public final WorkData outputData = WorkData.EMPTY;
 
@@ -10,8 +10,8 @@ final public class FailureResult2 extends WorkerResult {
 		if (o != null) {
 			Class javaClass = o.getClass();
 			// Exact class match, so no other result type is ever equal.
-			if (FailureResult2.class == javaClass) {
-				FailureResult2 that = (FailureResult2) o;
+			if (WorkerFailure.class == javaClass) {
+				WorkerFailure that = (WorkerFailure) o;
 				return outputData.equals(that.outputData);
 			}
 		}
@@ -22,7 +22,7 @@ final public class FailureResult2 extends WorkerResult {
 	public final int hashCode() {
 		// Mixing in the class name keeps the hash apart from other result types holding the same
 		// data.
-		return 31 * FailureResult2.class.getName().hashCode() + outputData.hashCode();
+		return 31 * WorkerFailure.class.getName().hashCode() + outputData.hashCode();
 	}
 
 	@Override

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A result to be stored in the file cache.
  */
-public interface ve2 {
+public interface CachedResult {
 }

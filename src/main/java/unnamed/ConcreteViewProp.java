@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-public final class ViewPropSetter2 extends ViewPropBase {
+public final class ConcreteViewProp extends ViewPropBase {
 
     public final Function2 setter;
 
-    public ViewPropSetter2(String name, ArgumentSpec spec, Function2 setter) {
+    public ConcreteViewProp(String name, ArgumentSpec spec, Function2 setter) {
         super(name, spec);
         // These getClass calls throw NullPointerException early if name or setter is null.
         name.getClass(); setter.getClass();

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A menu as a menu presenter sees it.
  */
-public class p07 {
+public class MenuModel {
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * The cache on a concurrent map, for runtimes without java.lang.ClassValue.
  */
-public final class i12 implements rnd {
+public final class ConcurrentHashMapCache implements SerializerCache {
     private final Function1 factory;
     private final ConcurrentHashMap<Class<?>, Object> values = new ConcurrentHashMap<>();
 
-    public i12(Function1 factory) {
+    public ConcurrentHashMapCache(Function1 factory) {
         this.factory = factory;
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The process-wide dispatcher kept in SharedRegistry.
  */
-public final class Dispatcher2 {
+public final class Dispatcher {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Where a gesture event is dispatched to JS.
  */
-public interface sk3 {
+public interface GestureEventDispatcher {
 }

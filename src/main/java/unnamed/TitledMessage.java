@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ProtoMessage2 extends LiteMessage implements LiteMessageView {
-    private static final ProtoMessage2 DEFAULT_INSTANCE;
+public final class TitledMessage extends LiteMessage implements LiteMessageView {
+    private static final TitledMessage DEFAULT_INSTANCE;
     private int bitField;
     private String title = "";
     private String message = "";
 
     static {
-        ProtoMessage2 protoMessage2 = new ProtoMessage2();
-        DEFAULT_INSTANCE = protoMessage2;
-        LiteMessage.registerDefaultInstance(ProtoMessage2.class, protoMessage2);
+        TitledMessage titledMessage = new TitledMessage();
+        DEFAULT_INSTANCE = titledMessage;
+        LiteMessage.registerDefaultInstance(TitledMessage.class, titledMessage);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ProtoMessage2 extends LiteMessage implements LiteMessageView 
             case 2:
                 return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
-                return new ProtoMessage2();
+                return new TitledMessage();
             case 4:
                 return new LiteMessageBuilder(DEFAULT_INSTANCE);
             case 5:

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The key a file is cached under.
  */
-public interface by5 {
+public interface FileCacheKey {
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * An item of a menu (p07).
- */
-public class y07 {
-}
