@@ -4,25 +4,25 @@ import android.content.Context;
 import android.os.Parcelable;
 
 public interface ViewStateHolder {
-    void applyStyle(MenuPresenterCallback style);
+    void setCallback(MenuPresenterCallback callback);
 
-    void bindTo(MenuModel state, boolean isActive);
+    void onCloseMenu(MenuModel menu, boolean allMenusAreClosing);
 
-    void attachTo(Context view, MenuModel superView);
+    void initForMenu(Context context, MenuModel menu);
 
-    boolean canDismiss(MenuItemModel mode);
+    boolean collapseItemActionView(MenuItemModel item);
 
     int getId();
 
-    boolean handlesEvent(MenuItemModel mode);
+    boolean expandItemActionView(MenuItemModel item);
 
-    boolean isActive();
+    boolean flagActionItems();
 
-    void restoreState(Parcelable savedState);
+    void onRestoreInstanceState(Parcelable state);
 
-    Parcelable saveState();
+    Parcelable onSaveInstanceState();
 
-    boolean shouldIntercept(SubMenuModel out);
+    boolean onSubMenuSelected(SubMenuModel subMenu);
 
-    void setEnabledState(boolean enabled);
+    void updateMenuView(boolean cleared);
 }
