@@ -68,13 +68,13 @@ public final class BackgroundTask implements Runnable {
     public Object secondary;
     public Object tertiary;
 
-    public BackgroundTask(TaskContext taskContext, ResultHolder resultHolder, String eventType) {
+    public BackgroundTask(TaskContext taskContext, ResultHolder resultHolder, String requestTag) {
         // Kind 12 has no case of its own and runs the default branch.
         kind = 12;
         EventType eventType2 = EventType.UNKNOWN_EVENT;
         primary = taskContext;
         tertiary = resultHolder;
-        secondary = eventType;
+        secondary = requestTag;
     }
 
     @Override
@@ -144,15 +144,15 @@ public final class BackgroundTask implements Runnable {
                         inputStream = httpURLConnection.getInputStream();
                         streamHandler.onResponse(inputStream, -1);
                     }
-                } catch (IOException e2) {
-                    streamHandler.onFailure(e2);
+                } catch (IOException e) {
+                    streamHandler.onFailure(e);
                 } finally {
                     // Close errors are ignored. The connection is always disconnected after the
                     // stream is closed.
                     if (inputStream != null) {
                         try {
                             inputStream.close();
-                        } catch (IOException e3) {
+                        } catch (IOException e) {
                         }
                     }
                     if (httpURLConnection != null) {
@@ -164,7 +164,7 @@ public final class BackgroundTask implements Runnable {
             case 3: {
                 MediaEditorModule mediaEditorModule = (MediaEditorModule) primary;
                 VideoEditOptions videoEditOptions = (VideoEditOptions) tertiary;
-                Promise promiseWrapper = (Promise) secondary;
+                Promise promise = (Promise) secondary;
                 Map jobs = mediaEditorModule.jobs;
                 File outputFile = null;
                 File posterFile = null;
@@ -213,8 +213,8 @@ public final class BackgroundTask implements Runnable {
                     if (!isContrastValid) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    Uri parse = Uri.parse(videoEditOptions.getUri());
-                    if (!Intrinsics.areEqual(parse.getScheme(), "file") && !Intrinsics.areEqual(parse.getScheme(), "content")) {
+                    Uri sourceUri = Uri.parse(videoEditOptions.getUri());
+                    if (!Intrinsics.areEqual(sourceUri.getScheme(), "file") && !Intrinsics.areEqual(sourceUri.getScheme(), "content")) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -222,19 +222,19 @@ public final class BackgroundTask implements Runnable {
                     int cropAndScaledWidth;
                     int cropAndScaledHeight;
                     try {
-                        mediaMetadataRetriever.setDataSource(reactApplicationContext, parse);
+                        mediaMetadataRetriever.setDataSource(reactApplicationContext, sourceUri);
                         String widthText = mediaMetadataRetriever.extractMetadata(18);
-                        Integer metadataInt = widthText != null ? StringsKt.toIntOrNull(widthText) : null;
-                        int rawWidth = metadataInt != null ? metadataInt : 0;
+                        Integer parsedWidth = widthText != null ? StringsKt.toIntOrNull(widthText) : null;
+                        int rawWidth = parsedWidth != null ? parsedWidth : 0;
                         String heightText = mediaMetadataRetriever.extractMetadata(19);
-                        Integer metadataInt2 = heightText != null ? StringsKt.toIntOrNull(heightText) : null;
-                        int rawHeight = metadataInt2 != null ? metadataInt2 : 0;
+                        Integer parsedHeight = heightText != null ? StringsKt.toIntOrNull(heightText) : null;
+                        int rawHeight = parsedHeight != null ? parsedHeight : 0;
                         String rotationText = mediaMetadataRetriever.extractMetadata(24);
-                        Integer metadataInt3 = rotationText != null ? StringsKt.toIntOrNull(rotationText) : null;
-                        int rawRotation = metadataInt3 != null ? metadataInt3 : 0;
+                        Integer parsedRotation = rotationText != null ? StringsKt.toIntOrNull(rotationText) : null;
+                        int rawRotation = parsedRotation != null ? parsedRotation : 0;
                         String durationText = mediaMetadataRetriever.extractMetadata(9);
-                        Long metadataLong = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
-                        durationMs = metadataLong != null ? metadataLong : 0L;
+                        Long parsedDuration = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
+                        durationMs = parsedDuration != null ? parsedDuration : 0L;
                         // Adds the stream's own rotation to the requested rotation. When the sum
                         // is 90 or 270 mod 180, the frame's width and height swap. The crop
                         // fractions are then applied to the rotated frame, which matches rotate
@@ -287,12 +287,12 @@ public final class BackgroundTask implements Runnable {
                     clippingBuilder.setEndPositionUs(TimeUtil.msToUs(Math.min((long) videoEditOptions.getEndMs(), durationMs)));
                     clippingBuilder.startsAtKeyFrame = false;
                     ClippingConfig clippingConfig = new ClippingConfig(clippingBuilder);
-                    ClippingBuilder clippingBuilder2 = clippingConfig.buildUpon();
+                    ClippingBuilder propsBuilder = clippingConfig.buildUpon();
                     Checks.checkState(drmConfigBuilder.licenseUri == null || drmConfigBuilder.scheme != null);
                     DrmConfig drmConfig = drmConfigBuilder.scheme != null ? new DrmConfig(drmConfigBuilder) : null;
-                    LocalConfig localConfig = new LocalConfig(parse, null, drmConfig, null, streamKeys, null, subtitles, -9223372036854775807L);
+                    LocalConfig localConfig = new LocalConfig(sourceUri, null, drmConfig, null, streamKeys, null, subtitles, -9223372036854775807L);
                     Object emptyMediaEntry = MediaEntry.EMPTY;
-                    ClippingProps clippingProps = new ClippingProps(clippingBuilder2);
+                    ClippingProps clippingProps = new ClippingProps(propsBuilder);
                     LiveConfig liveConfig = new LiveConfig(liveConfigBuilder);
                     MediaDetails mediaDetails = MediaDetails.EMPTY;
                     MediaEntry mediaEntry = new MediaEntry("", clippingProps, localConfig, liveConfig, mediaDetails, requestInfo);
@@ -321,15 +321,15 @@ public final class BackgroundTask implements Runnable {
                     ResizeEffect resizeEffect = ResizeEffect.forSize(cropAndScaledWidth, cropAndScaledHeight);
                     // Order matters. Rotate first, then crop in rotated coordinates, then colour
                     // adjustment, and finally resize to the even dimensions computed above.
-                    VideoEffect[] videoEffectArr = new VideoEffect[]{rotateEffect, cropEffect, colorAdjustEffect, resizeEffect};
-                    List videoEffects = CollectionsKt.listOf(videoEffectArr);
+                    VideoEffect[] videoEffectArray = new VideoEffect[]{rotateEffect, cropEffect, colorAdjustEffect, resizeEffect};
+                    List videoEffects = CollectionsKt.listOf(videoEffectArray);
                     currentMediaItem.effects = new EffectSequence(audioProcessors, videoEffects);
                     VideoItem videoItem = new VideoItem(currentMediaItem);
                     EncoderFactoryBuilder encoderFactoryBuilder = new EncoderFactoryBuilder(reactApplicationContext);
                     // Encoder fallback is turned off for this export.
                     encoderFactoryBuilder.enableFallback = false;
-                    EncoderFactoryBuilder encoderFactoryBuilder2 = new EncoderFactoryBuilder(encoderFactoryBuilder);
-                    EncoderFactory encoderFactory = new EncoderFactory(encoderFactoryBuilder2);
+                    EncoderFactoryBuilder encoderFactoryBuilderCopy = new EncoderFactoryBuilder(encoderFactoryBuilder);
+                    EncoderFactory encoderFactory = new EncoderFactory(encoderFactoryBuilderCopy);
                     TransformerBuilder transformerBuilder = new TransformerBuilder(reactApplicationContext);
                     // Transformer callbacks, including editListener, run on the module handler's
                     // looper.
@@ -356,7 +356,7 @@ public final class BackgroundTask implements Runnable {
                     transformerBuilder.listenerSet.add(editListener);
                     ExportSession exportSession = transformerBuilder.build();
                     String key = videoEditOptions.getJobId();
-                    editJob = new EditJob(exportSession, promiseWrapper, outputFile, posterFile);
+                    editJob = new EditJob(exportSession, promise, outputFile, posterFile);
                     // The job is registered before start(), so the catch block can find it, cancel
                     // its session and remove it if start() or onExportStarted throws.
                     jobs.put(key, editJob);
@@ -379,37 +379,37 @@ public final class BackgroundTask implements Runnable {
                         outputFile.delete();
                         posterFile.delete();
                     }
-                    promiseWrapper.reject("MEDIA_EDIT_FAILED", "Video export failed", e);
+                    promise.reject("MEDIA_EDIT_FAILED", "Video export failed", e);
                     return;
                 }
             }
             case 4: {
-                MediaEditorModule mediaEditorModule2 = (MediaEditorModule) primary;
-                String jobId2 = (String) tertiary;
+                MediaEditorModule mediaEditorModule = (MediaEditorModule) primary;
+                String jobId = (String) tertiary;
                 // Cancelling an unknown or finished jobId is not an error. The cancel promise
                 // resolves either way. Only a live job has its session cancelled, its files
                 // deleted and its promise rejected.
-                EditJob editJob3 = (EditJob) mediaEditorModule2.jobs.remove(jobId2);
-                if (editJob3 != null) {
-                    editJob3.session.cancel();
-                    editJob3.outputFile.delete();
-                    editJob3.posterFile.delete();
-                    editJob3.promise.reject("MEDIA_EDIT_CANCELLED", "Video export cancelled", null);
+                EditJob editJob = (EditJob) mediaEditorModule.jobs.remove(jobId);
+                if (editJob != null) {
+                    editJob.session.cancel();
+                    editJob.outputFile.delete();
+                    editJob.posterFile.delete();
+                    editJob.promise.reject("MEDIA_EDIT_CANCELLED", "Video export cancelled", null);
                 }
                 ((Promise) secondary).resolve(null);
                 return;
             }
             case 5: {
-                Promise promiseWrapper3 = (Promise) secondary;
+                Promise promise = (Promise) secondary;
                 try {
                     Activity currentActivity = (Activity) tertiary;
                     currentActivity.startActivity((Intent) primary);
-                    promiseWrapper3.resolve(null);
+                    promise.resolve(null);
                     return;
-                } catch (Throwable th2) {
+                } catch (Throwable th) {
                     // Falls back to a fixed message when the throwable carries none.
-                    String message = th2.getMessage();
-                    promiseWrapper3.reject("E_NAVIGATION_APP_UNAVAILABLE", message == null ? "无法打开地图应用" : message, th2);
+                    String message = th.getMessage();
+                    promise.reject("E_NAVIGATION_APP_UNAVAILABLE", message == null ? "无法打开地图应用" : message, th);
                     return;
                 }
             }
@@ -430,7 +430,7 @@ public final class BackgroundTask implements Runnable {
                 Object result = null;
                 try {
                     result = ((Callable) primary).call();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 Consumer resultTarget = (Consumer) tertiary;
                 ((Handler) secondary).post(new ResultRunnable(resultTarget, 9, result));
@@ -449,39 +449,39 @@ public final class BackgroundTask implements Runnable {
                     if (!completableTask.trySetResult(null)) {
                         throw new IllegalStateException("Cannot set the result of a completed task.");
                     }
-                } catch (CancellationException e3) {
+                } catch (CancellationException e) {
                     // Cancellation after the task already completed only logs a warning.
                     if (!completableTask.trySetCancelled()) {
                         TaskLog.warn("Cannot cancel a completed task.");
                         return;
                     }
-                } catch (Exception e4) {
-                    taskSource.setException(e4);
+                } catch (Exception e) {
+                    taskSource.setException(e);
                 }
                 return;
             }
             case 10: {
-                Context context2 = (Context) tertiary;
+                Context context = (Context) tertiary;
                 DataMessage dataMessage = (DataMessage) primary;
                 // Only command 1 takes the local path below, which cancels the notification by its
                 // id and reports statistics. Every other command goes to the callback service.
                 if (dataMessage.getMsgCommand() != 1) {
-                    ((IDataMessageCallBackService) secondary).processMessage(context2, dataMessage);
+                    ((IDataMessageCallBackService) secondary).processMessage(context, dataMessage);
                     return;
                 }
-                if (context2 == null) {
+                if (context == null) {
                     PushLog.log("context is null");
                     return;
                 }
                 PushLog.log("Receive revokeMessage  extra : " + dataMessage.getStatisticsExtra() + "notifyId :" + dataMessage.getNotifyID() + "messageId : " + dataMessage.getTaskID());
-                NotificationManager notificationManager = (NotificationManager) context2.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 notificationManager.cancel(dataMessage.getNotifyID());
                 HashMap statisticsMap = new HashMap<>();
                 ArrayList statisticsList = new ArrayList<>();
                 statisticsList.add(dataMessage);
                 // The statistics map holds one list, keyed by the message's event id.
                 statisticsMap.put(dataMessage.getEventId(), statisticsList);
-                StatisticUtils.statisticEvent(context2, statisticsMap);
+                StatisticUtils.statisticEvent(context, statisticsMap);
                 return;
             }
             case 11: {
@@ -491,24 +491,24 @@ public final class BackgroundTask implements Runnable {
                 // Uses "google.message_id" and falls back to "message_id". Without either, the
                 // result completes at once with null and no request is sent.
                 boolean isEmpty = TextUtils.isEmpty(messageId == null ? messageIntent.getStringExtra("message_id") : messageId);
-                Integer num = null;
+                Integer productId = null;
                 CompletableTask asyncResult;
                 if (isEmpty) {
                     asyncResult = AsyncResults.forResult(null);
                 } else {
                     Bundle data = new Bundle();
-                    String messageId2 = intentWrapper.intent.getStringExtra("google.message_id");
-                    data.putString("google.message_id", messageId2 == null ? intentWrapper.intent.getStringExtra("message_id") : messageId2);
+                    String requestMessageId = intentWrapper.intent.getStringExtra("google.message_id");
+                    data.putString("google.message_id", requestMessageId == null ? intentWrapper.intent.getStringExtra("message_id") : requestMessageId);
                     // The product id is added only when the intent carries that extra.
                     if (intentWrapper.intent.hasExtra("google.product_id")) {
-                        num = intentWrapper.intent.getIntExtra("google.product_id", 0);
+                        productId = intentWrapper.intent.getIntExtra("google.product_id", 0);
                     }
-                    if (num != null) {
-                        data.putInt("google.product_id", num);
+                    if (productId != null) {
+                        data.putInt("google.product_id", productId);
                     }
-                    Context context3 = (Context) tertiary;
+                    Context context = (Context) tertiary;
                     data.putBoolean("supports_message_handled", true);
-                    RequestQueue requestQueue = RequestQueue.getInstance(context3);
+                    RequestQueue requestQueue = RequestQueue.getInstance(context);
                     int id;
                     // Request ids are taken under the queue's lock, so concurrent tasks never
                     // share an id.
@@ -526,21 +526,21 @@ public final class BackgroundTask implements Runnable {
             default: {
                 TaskContext taskContext = (TaskContext) primary;
                 ResultHolder resultHolder = (ResultHolder) tertiary;
-                EventType eventType2 = EventType.CODE_SCANNER_SCAN_API;
-                String string = (String) secondary;
+                EventType eventType = EventType.CODE_SCANNER_SCAN_API;
+                String requestTag = (String) secondary;
                 taskContext.getClass();
                 MutableResult result = (MutableResult) resultHolder.event;
-                result.eventType = eventType2;
+                result.eventType = eventType;
                 LocaleSource localeSource = (LocaleSource) result.source;
-                String eventType3;
+                String sourceName;
                 // A null source, or one with a null or empty name, is reported as "NA".
                 if (localeSource != null) {
-                    eventType3 = localeSource.name;
-                    if (eventType3 == null || eventType3.isEmpty()) {
-                        eventType3 = "NA";
+                    sourceName = localeSource.name;
+                    if (sourceName == null || sourceName.isEmpty()) {
+                        sourceName = "NA";
                     }
                 } else {
-                    eventType3 = "NA";
+                    sourceName = "NA";
                 }
                 ScanResultBuilder scanResultBuilder = new ScanResultBuilder(0);
                 scanResultBuilder.appId = taskContext.appId;
@@ -554,8 +554,8 @@ public final class BackgroundTask implements Runnable {
                         LocaleListCompat localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
                         Object[] tempArray = new Object[4];
                         int newSize = 0;
-                        for (int i2 = 0; i2 < localeList.size(); i2++) {
-                            String tag = CommonUtils.languageTagFromLocale(localeList.get(i2));
+                        for (int i = 0; i < localeList.size(); i++) {
+                            String tag = CommonUtils.languageTagFromLocale(localeList.get(i));
                             tag.getClass();
                             int curSize = newSize + 1;
                             int length = tempArray.length;
@@ -590,8 +590,8 @@ public final class BackgroundTask implements Runnable {
                 }
                 scanResultBuilder.languages = languages;
                 scanResultBuilder.enabled = Boolean.TRUE;
-                scanResultBuilder.sourceName = eventType3;
-                scanResultBuilder.requestTag = string;
+                scanResultBuilder.sourceName = sourceName;
+                scanResultBuilder.requestTag = requestTag;
                 // The installation id is used when present. Otherwise the id stored in preferences
                 // is used.
                 scanResultBuilder.instanceId = taskContext.installationId.isPresent() ? (String) taskContext.installationId.get() : taskContext.prefs.getMlSdkInstanceId();
@@ -605,46 +605,46 @@ public final class BackgroundTask implements Runnable {
     }
 
     /**
-     * Note the slot order: obj goes to secondary and obj2 goes to primary.
+     * Note the slot order: first goes to secondary and second goes to primary.
      */
-    public BackgroundTask(int i, Object obj, Object obj2, Object obj3, boolean z) {
-        this.kind = i;
-        this.secondary = obj;
-        this.primary = obj2;
-        this.tertiary = obj3;
+    public BackgroundTask(int kind, Object first, Object second, Object third, boolean z) {
+        this.kind = kind;
+        this.secondary = first;
+        this.primary = second;
+        this.tertiary = third;
     }
 
-    public BackgroundTask(ServiceContext serviceContext, DataMessage dataMessage, Context context, IDataMessageCallBackService iDataMessageCallBackService) {
+    public BackgroundTask(ServiceContext serviceContext, DataMessage dataMessage, Context context, IDataMessageCallBackService callbackService) {
         this.kind = 10;
         this.primary = dataMessage;
         this.tertiary = context;
-        this.secondary = iDataMessageCallBackService;
+        this.secondary = callbackService;
     }
 
     /**
-     * parcelable is stored as primary, obj as secondary and context as tertiary.
+     * parcelable is stored as primary, completion as secondary and context as tertiary.
      */
-    public BackgroundTask(Context context, Parcelable parcelable, Object obj, int i) {
-        this.kind = i;
+    public BackgroundTask(Context context, Parcelable parcelable, Object completion, int kind) {
+        this.kind = kind;
         this.tertiary = context;
         this.primary = parcelable;
-        this.secondary = obj;
+        this.secondary = completion;
     }
 
     /**
-     * obj2 is stored as tertiary and obj3 as secondary.
+     * second is stored as tertiary and third as secondary.
      */
-    public BackgroundTask(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.primary = obj;
-        this.tertiary = obj2;
-        this.secondary = obj3;
+    public BackgroundTask(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.primary = first;
+        this.tertiary = second;
+        this.secondary = third;
     }
 
     /**
      * Leaves all three slots null. Any branch that reads them would fail.
      */
-    public BackgroundTask(int i) {
-        this.kind = i;
+    public BackgroundTask(int kind) {
+        this.kind = kind;
     }
 }
