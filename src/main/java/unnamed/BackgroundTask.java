@@ -223,16 +223,16 @@ public final class BackgroundTask implements Runnable {
                     int cropAndScaledHeight;
                     try {
                         mediaMetadataRetriever.setDataSource(reactApplicationContext, sourceUri);
-                        String widthText = mediaMetadataRetriever.extractMetadata(18);
+                        String widthText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                         Integer parsedWidth = widthText != null ? StringsKt.toIntOrNull(widthText) : null;
                         int rawWidth = parsedWidth != null ? parsedWidth : 0;
-                        String heightText = mediaMetadataRetriever.extractMetadata(19);
+                        String heightText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                         Integer parsedHeight = heightText != null ? StringsKt.toIntOrNull(heightText) : null;
                         int rawHeight = parsedHeight != null ? parsedHeight : 0;
-                        String rotationText = mediaMetadataRetriever.extractMetadata(24);
+                        String rotationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                         Integer parsedRotation = rotationText != null ? StringsKt.toIntOrNull(rotationText) : null;
                         int rawRotation = parsedRotation != null ? parsedRotation : 0;
-                        String durationText = mediaMetadataRetriever.extractMetadata(9);
+                        String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         Long parsedDuration = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
                         durationMs = parsedDuration != null ? parsedDuration : 0L;
                         // Adds the stream's own rotation to the requested rotation. When the sum
