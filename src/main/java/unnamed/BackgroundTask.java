@@ -71,7 +71,6 @@ public final class BackgroundTask implements Runnable {
     public BackgroundTask(TaskContext taskContext, ResultHolder resultHolder, String requestTag) {
         // Kind 12 has no case of its own and runs the default branch.
         kind = 12;
-        EventType eventType2 = EventType.UNKNOWN_EVENT;
         primary = taskContext;
         tertiary = resultHolder;
         secondary = requestTag;
@@ -291,14 +290,12 @@ public final class BackgroundTask implements Runnable {
                     Checks.checkState(drmConfigBuilder.licenseUri == null || drmConfigBuilder.scheme != null);
                     DrmConfig drmConfig = drmConfigBuilder.scheme != null ? new DrmConfig(drmConfigBuilder) : null;
                     LocalConfig localConfig = new LocalConfig(sourceUri, null, drmConfig, null, streamKeys, null, subtitles, -9223372036854775807L);
-                    Object emptyMediaEntry = MediaEntry.EMPTY;
                     ClippingProps clippingProps = new ClippingProps(propsBuilder);
                     LiveConfig liveConfig = new LiveConfig(liveConfigBuilder);
                     MediaDetails mediaDetails = MediaDetails.EMPTY;
                     MediaEntry mediaEntry = new MediaEntry("", clippingProps, localConfig, liveConfig, mediaDetails, requestInfo);
                     CurrentMediaItem currentMediaItem = new CurrentMediaItem(mediaEntry);
                     currentMediaItem.removeAudio = !videoEditOptions.getKeepAudio();
-                    Object emptyEffects = EffectSequence.EMPTY;
                     ImmutableArrayList audioProcessors = ImmutableArrayList.EMPTY;
                     // Unary minus binds before %, so this is (-rotation) % 360. Java's % keeps the
                     // sign of the dividend, so a negative result is shifted up. For example,
@@ -360,7 +357,6 @@ public final class BackgroundTask implements Runnable {
                     // The job is registered before start(), so the catch block can find it, cancel
                     // its session and remove it if start() or onExportStarted throws.
                     jobs.put(key, editJob);
-                    Object emptyEffectList = EffectList.EMPTY;
                     EffectList editedMediaItems = new EffectList(new VideoItem[]{videoItem});
                     EffectItem sequence = new EffectItem(editedMediaItems);
                     ExportRequest exportRequest = new ExportRequest(sequence, new EffectItem[0]);
@@ -577,7 +573,6 @@ public final class BackgroundTask implements Runnable {
                             tempArray[newSize] = tag;
                             newSize = curSize;
                         }
-                        Object emptyIterator = Collections.emptyIterator();
                         // With no locales, the shared empty list is used instead of a new
                         // instance.
                         if (newSize == 0) {
