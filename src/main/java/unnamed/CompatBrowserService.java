@@ -24,17 +24,17 @@ public class CompatBrowserService extends MediaBrowserService {
     public final int variant;
     public final Object delegate;
 
-    public CompatBrowserService(CompatServiceConnector serviceInfo, Context context) {
+    public CompatBrowserService(CompatServiceConnector connector, Context context) {
         variant = 1;
-        delegate = serviceInfo;
+        delegate = connector;
         // Gives this directly constructed service the supplied context as its base.
         attachBaseContext(context);
     }
 
-    public CompatBrowserService(Media3ServiceConnector mediaSession2ServiceHolder, Context mediaSessionService) {
+    public CompatBrowserService(Media3ServiceConnector connector, Context context) {
         variant = 0;
-        delegate = mediaSession2ServiceHolder;
-        attachBaseContext(mediaSessionService);
+        delegate = connector;
+        attachBaseContext(context);
     }
 
     @Override
@@ -47,24 +47,24 @@ public class CompatBrowserService extends MediaBrowserService {
                     // Lets parcelable values in the hints be unparceled with this app's classes.
                     bundle.setClassLoader(ParcelableTypes.class.getClassLoader());
                 }
-                CompatServiceConnector serviceInfo = (CompatServiceConnector) delegate;
+                CompatServiceConnector compatConnector = (CompatServiceConnector) delegate;
                 if (bundle == null) {
                     bundle = null;
                 } else {
                     // Works on a copy so the caller's bundle is not modified.
                     bundle = new Bundle(bundle);
                 }
-                androidx.media.MediaBrowserServiceCompat compatService = (androidx.media.MediaBrowserServiceCompat) serviceInfo.service;
+                androidx.media.MediaBrowserServiceCompat compatService = (androidx.media.MediaBrowserServiceCompat) compatConnector.service;
                 // For a client that sends a nonzero extra_client_version, a Messenger binder is
                 // offered under service version 2. The client version and calling pid are then
                 // stripped from the hints. The pid stays -1 otherwise.
                 if (bundle != null && bundle.getInt("extra_client_version", 0) != 0) {
                     bundle.remove("extra_client_version");
-                    serviceInfo.messenger = new Messenger(new Handler(Looper.getMainLooper()));
+                    compatConnector.messenger = new Messenger(new Handler(Looper.getMainLooper()));
                     Bundle messengerExtras = new Bundle();
                     messengerExtras.putInt("extra_service_version", 2);
-                    messengerExtras.putBinder("extra_messenger", ((Messenger) serviceInfo.messenger).getBinder());
-                    ((ArrayList) serviceInfo.rootExtrasList).add(messengerExtras);
+                    messengerExtras.putBinder("extra_messenger", ((Messenger) compatConnector.messenger).getBinder());
+                    ((ArrayList) compatConnector.rootExtrasList).add(messengerExtras);
                     callingPid = bundle.getInt("extra_calling_pid", -1);
                     bundle.remove("extra_calling_pid");
                 }
@@ -105,15 +105,15 @@ public class CompatBrowserService extends MediaBrowserService {
                     rootExtras = clientExtras;
                 }
                 BrowserClientRecord connection = new BrowserClientRecord(legacyService, clientPackageName, callingPid, clientUid, null);
-                RootInfo onGetRoot = legacyService.a(hints);
-                if (onGetRoot == null) {
+                RootInfo root = legacyService.a(hints);
+                if (root == null) {
                     browserRoot = null;
                 } else {
                     // A client given a messenger is kept among the connections, keyed by its binder.
                     if ((Messenger) connector.messenger != null) {
                         connector.connections.put(((Messenger) connector.messenger).getBinder(), connection);
                     }
-                    Bundle extras = onGetRoot.extras;
+                    Bundle extras = root.extras;
                     // Messenger extras form the base, and the root's own extras are added over
                     // them; matching keys take the root's value.
                     if (rootExtras == null) {
