@@ -72,7 +72,7 @@ public class CompatBrowserService extends MediaBrowserService {
                 if (clientPackageName != null) {
                     if (!TextUtils.isEmpty(clientPackageName)) {
                         // The user info is created only on API 28 and later.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             Api28Helper.createUserInfo(callingPid, clientUid, clientPackageName);
                         }
                         // Reached only for a non-empty package name; null and empty names fail
@@ -110,7 +110,7 @@ public class CompatBrowserService extends MediaBrowserService {
                     browserRoot = null;
                 } else {
                     // A client given a messenger is kept among the connections, keyed by its binder.
-                    if ((Messenger) connector.messenger != null) {
+                    if (connector.messenger != null) {
                         connector.connections.put(((Messenger) connector.messenger).getBinder(), connection);
                     }
                     Bundle extras = root.extras;
