@@ -3,8 +3,6 @@ package expo.modules.audio;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LockScreenPlayer;
-
 /**
  * kind picks the cast: 0 expects an AudioPlayer and any other value an AudioPlaylist. A mismatched
  * pair throws ClassCastException when invoke runs, not at construction.
@@ -28,10 +26,10 @@ public final class PlayerLockScreenUpdate implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((LockScreenPlayer) ((AudioPlayer) this.player)).updateLockScreen(this.enabled, this.metadata, this.options);
+                ((AudioPlayer) this.player).updateLockScreen(this.enabled, this.metadata, this.options);
                 return Unit.INSTANCE;
             default:
-                ((LockScreenPlayer) ((AudioPlaylist) this.player)).updateLockScreen(this.enabled, this.metadata, this.options);
+                ((AudioPlaylist) this.player).updateLockScreen(this.enabled, this.metadata, this.options);
                 return Unit.INSTANCE;
         }
     }
