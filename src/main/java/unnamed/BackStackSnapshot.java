@@ -41,10 +41,10 @@ public final class BackStackSnapshot implements Parcelable {
         this.reorderingAllowed = parcel.readInt() != 0;
     }
 
-    public BackStackSnapshot(BackStackEntry backStackRecord) {
-        int size = backStackRecord.ops.size();
+    public BackStackSnapshot(BackStackEntry entry) {
+        int size = entry.ops.size();
         this.opData = new int[size * 6];
-        if (!backStackRecord.addToBackStack) {
+        if (!entry.addToBackStack) {
             Logger.fail("Not on back stack");
             throw null;
         }
@@ -53,7 +53,7 @@ public final class BackStackSnapshot implements Parcelable {
         this.states = new int[size];
         int i = 0;
         for (int opIndex = 0; opIndex < size; opIndex++) {
-            BackStackOp op = (BackStackOp) backStackRecord.ops.get(opIndex);
+            BackStackOp op = (BackStackOp) entry.ops.get(opIndex);
             int next = i + 1;
             this.opData[i] = op.command;
             FragmentRecord fragment = op.fragment;
@@ -69,16 +69,16 @@ public final class BackStackSnapshot implements Parcelable {
             this.commands[opIndex] = op.oldState.ordinal();
             this.states[opIndex] = op.currentState.ordinal();
         }
-        this.transition = backStackRecord.transition;
-        this.name = backStackRecord.name;
-        this.id = backStackRecord.index;
-        this.breadCrumbTitleRes = backStackRecord.breadCrumbTitleRes;
-        this.breadCrumbTitle = backStackRecord.breadCrumbTitle;
-        this.breadCrumbShortTitleRes = backStackRecord.breadCrumbShortTitleRes;
-        this.breadCrumbShortTitle = backStackRecord.breadCrumbShortTitle;
-        this.sharedElementSourceNames = backStackRecord.sharedElementSourceNames;
-        this.sharedElementTargetNames = backStackRecord.sharedElementTargetNames;
-        this.reorderingAllowed = backStackRecord.reorderingAllowed;
+        this.transition = entry.transition;
+        this.name = entry.name;
+        this.id = entry.index;
+        this.breadCrumbTitleRes = entry.breadCrumbTitleRes;
+        this.breadCrumbTitle = entry.breadCrumbTitle;
+        this.breadCrumbShortTitleRes = entry.breadCrumbShortTitleRes;
+        this.breadCrumbShortTitle = entry.breadCrumbShortTitle;
+        this.sharedElementSourceNames = entry.sharedElementSourceNames;
+        this.sharedElementTargetNames = entry.sharedElementTargetNames;
+        this.reorderingAllowed = entry.reorderingAllowed;
     }
 
     @Override // android.os.Parcelable
@@ -87,7 +87,7 @@ public final class BackStackSnapshot implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeIntArray(this.opData);
         parcel.writeStringList(this.fragmentTags);
         parcel.writeIntArray(this.commands);
