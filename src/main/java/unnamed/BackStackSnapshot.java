@@ -33,9 +33,9 @@ public final class BackStackSnapshot implements Parcelable {
         this.id = parcel.readInt();
         this.breadCrumbTitleRes = parcel.readInt();
         Parcelable.Creator<CharSequence> creator = TextUtils.CHAR_SEQUENCE_CREATOR;
-        this.breadCrumbTitle = (CharSequence) creator.createFromParcel(parcel);
+        this.breadCrumbTitle = creator.createFromParcel(parcel);
         this.breadCrumbShortTitleRes = parcel.readInt();
-        this.breadCrumbShortTitle = (CharSequence) creator.createFromParcel(parcel);
+        this.breadCrumbShortTitle = creator.createFromParcel(parcel);
         this.sharedElementSourceNames = parcel.createStringArrayList();
         this.sharedElementTargetNames = parcel.createStringArrayList();
         this.reorderingAllowed = parcel.readInt() != 0;
@@ -53,7 +53,7 @@ public final class BackStackSnapshot implements Parcelable {
         this.states = new int[size];
         int i = 0;
         for (int opIndex = 0; opIndex < size; opIndex++) {
-            BackStackOp op = (BackStackOp) entry.ops.get(opIndex);
+            BackStackOp op = entry.ops.get(opIndex);
             int next = i + 1;
             this.opData[i] = op.command;
             FragmentRecord fragment = op.fragment;
