@@ -73,19 +73,19 @@ public final class CertificateTrustManager implements X509TrustManager {
             throw new CertificateException(e);
         }
         // The leaf certificate must match a pinned public key or a pinned certificate.
-        byte[] encoded = chain[0].getPublicKey().getEncoded();
-        byte[] encoded2 = chain[0].getEncoded();
+        byte[] leafKey = chain[0].getPublicKey().getEncoded();
+        byte[] leafCertificate = chain[0].getEncoded();
         // Key pins are tried before certificate pins, and the first byte-for-byte match accepts
         // the chain. Only chain[0] is compared, so an intermediate or root never matches.
-        Iterator<byte[]> it = this.keys.iterator();
-        while (it.hasNext()) {
-            if (Arrays.equals(it.next(), encoded)) {
+        Iterator<byte[]> keyIterator = this.keys.iterator();
+        while (keyIterator.hasNext()) {
+            if (Arrays.equals(keyIterator.next(), leafKey)) {
                 return;
             }
         }
-        Iterator<byte[]> it2 = this.certificates.iterator();
-        while (it2.hasNext()) {
-            if (Arrays.equals(it2.next(), encoded2)) {
+        Iterator<byte[]> certificateIterator = this.certificates.iterator();
+        while (certificateIterator.hasNext()) {
+            if (Arrays.equals(certificateIterator.next(), leafCertificate)) {
                 return;
             }
         }
