@@ -40,13 +40,13 @@ public final class CertificateTrustManager implements X509TrustManager {
         this.keys = new ArrayList<>();
         if (keyPins != null) {
             for (String pin : keyPins) {
-                this.keys.add(CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(Base64.decode(pin, 0))).getPublicKey().getEncoded());
+                this.keys.add(CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(Base64.decode(pin, Base64.DEFAULT))).getPublicKey().getEncoded());
             }
         }
         this.certificates = new ArrayList<>();
         if (certPins != null) {
             for (String pin : certPins) {
-                this.certificates.add(CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(Base64.decode(pin, 0))).getEncoded());
+                this.certificates.add(CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(Base64.decode(pin, Base64.DEFAULT))).getEncoded());
             }
         }
     }
