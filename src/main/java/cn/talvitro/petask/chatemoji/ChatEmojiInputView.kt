@@ -160,8 +160,7 @@ class ChatEmojiInputView(context: Context, appContext: AppContext) : ExpoView(co
     }
     editor.backspacePressed = { onEmojiKeyPress(mapOf("key" to "Backspace")) }
     editor.contentLayoutChanged = { emitContentHeight() }
-    // -1 is MATCH_PARENT for width and height.
-    addView(editor, LinearLayout.LayoutParams(-1, -1))
+    addView(editor, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
   }
 
   fun setValue(value: String) {
