@@ -60,37 +60,37 @@ public final class UpdatesConfigurationOverrideParamDescriptor implements Record
     }
 
     @Override
-    public final Object __pika$PropertyGet(Object obj, int i) {
+    public final Object __pika$PropertyGet(Object target, int index) {
         // An index other than 0 or 1 goes to Logger.error and returns null. A null
         // target throws NullPointerException at getClass().
-        if (i != 0) {
-            if (i != 1) {
-                Logger.error(String.valueOf(i));
+        if (index != 0) {
+            if (index != 1) {
+                Logger.error(String.valueOf(index));
                 return null;
             }
-            ((UpdatesModule.UpdatesConfigurationOverrideParam) obj).getClass();
-            return ((UpdatesModule.UpdatesConfigurationOverrideParam) obj).getRequestHeaders();
+            ((UpdatesModule.UpdatesConfigurationOverrideParam) target).getClass();
+            return ((UpdatesModule.UpdatesConfigurationOverrideParam) target).getRequestHeaders();
         }
-        ((UpdatesModule.UpdatesConfigurationOverrideParam) obj).getClass();
-        return ((UpdatesModule.UpdatesConfigurationOverrideParam) obj).getUpdateUrl();
+        ((UpdatesModule.UpdatesConfigurationOverrideParam) target).getClass();
+        return ((UpdatesModule.UpdatesConfigurationOverrideParam) target).getUpdateUrl();
     }
 
     @Override
-    public final void __pika$PropertySet(Object obj, int i, Object value) {
+    public final void __pika$PropertySet(Object target, int index, Object value) {
         // Uses the same index mapping as the getter; an unknown index leaves the object untouched.
-        if (i != 0) {
-            if (i != 1) {
-                Logger.error(String.valueOf(i));
+        if (index != 0) {
+            if (index != 1) {
+                Logger.error(String.valueOf(index));
                 return;
             }
-            UpdatesModule.UpdatesConfigurationOverrideParam param = (UpdatesModule.UpdatesConfigurationOverrideParam) obj;
+            UpdatesModule.UpdatesConfigurationOverrideParam param = (UpdatesModule.UpdatesConfigurationOverrideParam) target;
             // A null value throws NullPointerException before assignment, and a value of the wrong
             // type fails the cast.
             value.getClass();
             param.requestHeaders = (Map) value;
             return;
         }
-        UpdatesModule.UpdatesConfigurationOverrideParam param = (UpdatesModule.UpdatesConfigurationOverrideParam) obj;
+        UpdatesModule.UpdatesConfigurationOverrideParam param = (UpdatesModule.UpdatesConfigurationOverrideParam) target;
         value.getClass();
         param.updateUrl = (Uri) value;
     }
