@@ -18,12 +18,12 @@ public final class CalendarEventHelper {
      * Builds, but does not apply, an update that sets hasExtendedProperties to 1 on the event row
      * with this id. The caller must submit it.
      */
-    public static final ContentProviderOperation markEventExtended(CalendarEventHelper $this, long eventId) {
+    public static final ContentProviderOperation markEventExtended(CalendarEventHelper helper, long eventId) {
         Uri eventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
         // getClass throws NullPointerException if the URI is null.
         eventUri.getClass();
-        ContentProviderOperation build = ContentProviderOperation.newUpdate(eventUri).withValue("hasExtendedProperties", 1).build();
-        build.getClass();
-        return build;
+        ContentProviderOperation operation = ContentProviderOperation.newUpdate(eventUri).withValue("hasExtendedProperties", 1).build();
+        operation.getClass();
+        return operation;
     }
 }
