@@ -25,11 +25,11 @@ abstract public class ArrayBasedBuilder extends CollectionBuilder {
 	}
 
 	public final void addElements(Object... elements) {
-		int initialLength = elements.length;
-		ArrayChecks.requireNonNullElements(initialLength, elements);
-		ensureCapacity(initialLength);
-		System.arraycopy(elements, 0, contents, this.size, initialLength);
-		this.size += initialLength;
+		int count = elements.length;
+		ArrayChecks.requireNonNullElements(count, elements);
+		ensureCapacity(count);
+		System.arraycopy(elements, 0, contents, this.size, count);
+		this.size += count;
 	}
 
 	public final void addAllIterable(Iterable elements) {

@@ -24,25 +24,25 @@ public final class AttributeUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         try {
             switch (this.mode) {
                 case 0:
-                    ReceiverProperties.setLabel((PropertyReceiver) obj, this.value + ", " + this.key);
+                    ReceiverProperties.setLabel((PropertyReceiver) argument, this.value + ", " + this.key);
                     return Unit.INSTANCE;
                 case 1:
-                    ReceiverProperties.setLabel((PropertyReceiver) obj, this.value + ", " + this.key);
+                    ReceiverProperties.setLabel((PropertyReceiver) argument, this.value + ", " + this.key);
                     return Unit.INSTANCE;
                 case 2:
-                    ReceiverProperties.setLabel((PropertyReceiver) obj, this.value + ", " + this.key);
+                    ReceiverProperties.setLabel((PropertyReceiver) argument, this.value + ", " + this.key);
                     return Unit.INSTANCE;
                 case 3:
-                    PropertyReceiver receiver = (PropertyReceiver) obj;
+                    PropertyReceiver receiver = (PropertyReceiver) argument;
                     ReceiverProperties.setIndex(receiver, 0);
                     ReceiverProperties.setLabel(receiver, this.value + ", " + this.key);
                     return Unit.INSTANCE;
                 default:
-                    String json = (String) obj;
+                    String json = (String) argument;
                     JSONObject jsonObject = json != null ? new JSONObject(json) : null;
                     LinkedHashMap attributes = jsonObject != null ? new LinkedHashMap(JsonMaps.toMap(jsonObject)) : new LinkedHashMap();
                     String newValue = this.value;

@@ -5,8 +5,8 @@ public final class BufferProviderRunnable implements Runnable {
     public final ResultCompleter request;
     public final BufferInput provider;
 
-    public BufferProviderRunnable(BufferInput provider, ResultCompleter request, int i) {
-        this.mode = i;
+    public BufferProviderRunnable(BufferInput provider, ResultCompleter request, int mode) {
+        this.mode = mode;
         this.provider = provider;
         this.request = request;
     }
