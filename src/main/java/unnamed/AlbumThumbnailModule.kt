@@ -79,13 +79,12 @@ class AlbumThumbnailModule : Module() {
     if (bitmap == null || maxOf(bitmap.width, bitmap.height) * 10 < width * 9) {
       if (isVideo) {
         val videoContext = appContext.reactContext
-        val videoId = mediaId
-        val videoBitmap = if (videoContext != null && videoId != null) {
+        val videoBitmap = if (videoContext != null && mediaId != null) {
           runCatching {
             @Suppress("DEPRECATION")
             MediaStore.Video.Thumbnails.getThumbnail(
               videoContext.contentResolver,
-              videoId,
+              mediaId,
               MediaStore.Video.Thumbnails.MINI_KIND,
               null
             )
