@@ -10,8 +10,8 @@ public final class BackStackSnapshot implements Parcelable {
     public static final Parcelable.Creator<BackStackSnapshot> CREATOR = new IndexedCreator(3);
     public final int[] opData;
     public final ArrayList fragmentTags;
-    public final int[] commands;
-    public final int[] states;
+    public final int[] oldStates;
+    public final int[] currentStates;
     public final int transition;
     public final String name;
     public final int id;
@@ -26,8 +26,8 @@ public final class BackStackSnapshot implements Parcelable {
     public BackStackSnapshot(Parcel parcel) {
         this.opData = parcel.createIntArray();
         this.fragmentTags = parcel.createStringArrayList();
-        this.commands = parcel.createIntArray();
-        this.states = parcel.createIntArray();
+        this.oldStates = parcel.createIntArray();
+        this.currentStates = parcel.createIntArray();
         this.transition = parcel.readInt();
         this.name = parcel.readString();
         this.id = parcel.readInt();
@@ -49,8 +49,8 @@ public final class BackStackSnapshot implements Parcelable {
             throw null;
         }
         this.fragmentTags = new ArrayList(size);
-        this.commands = new int[size];
-        this.states = new int[size];
+        this.oldStates = new int[size];
+        this.currentStates = new int[size];
         int i = 0;
         for (int opIndex = 0; opIndex < size; opIndex++) {
             BackStackOp op = entry.ops.get(opIndex);
@@ -66,8 +66,8 @@ public final class BackStackSnapshot implements Parcelable {
             data[i + 4] = op.popEnterAnim;
             i += 6;
             data[last] = op.popExitAnim;
-            this.commands[opIndex] = op.oldState.ordinal();
-            this.states[opIndex] = op.currentState.ordinal();
+            this.oldStates[opIndex] = op.oldState.ordinal();
+            this.currentStates[opIndex] = op.currentState.ordinal();
         }
         this.transition = entry.transition;
         this.name = entry.name;
@@ -90,8 +90,8 @@ public final class BackStackSnapshot implements Parcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeIntArray(this.opData);
         parcel.writeStringList(this.fragmentTags);
-        parcel.writeIntArray(this.commands);
-        parcel.writeIntArray(this.states);
+        parcel.writeIntArray(this.oldStates);
+        parcel.writeIntArray(this.currentStates);
         parcel.writeInt(this.transition);
         parcel.writeString(this.name);
         parcel.writeInt(this.id);

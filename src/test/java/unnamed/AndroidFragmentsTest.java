@@ -98,7 +98,7 @@ public class AndroidFragmentsTest {
         parcel.setDataPosition(0);
         BackStackSnapshot copy = BackStackSnapshot.CREATOR.createFromParcel(parcel);
         assertArrayEquals(new int[] {1, 0, 0, 0, 0, 9}, copy.opData);
-        assertArrayEquals(new int[] {Lifecycle.State.STARTED.ordinal()}, copy.commands);
+        assertArrayEquals(new int[] {Lifecycle.State.STARTED.ordinal()}, copy.oldStates);
         assertEquals(List.of("list", "open", "Title"), List.of(copy.fragmentTags.get(0), copy.name, copy.breadCrumbTitle.toString()));
     }
 
