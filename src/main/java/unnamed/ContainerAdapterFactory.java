@@ -38,39 +38,39 @@ public final class ContainerAdapterFactory implements TypeAdapterFactory {
         return typeAdapter;
     }
 
-    public ContainerAdapterFactory(ConstructorConstructor constructorConstructor, int i) {
-        this.kind = i;
+    public ContainerAdapterFactory(ConstructorConstructor constructorConstructor, int kind) {
+        this.kind = kind;
         this.constructorConstructor = constructorConstructor;
     }
 
     @Override
     public final TypeAdapter create(Gson gson, TypeToken type) {
-        boolean z;
-        Type type2 = type.type;
+        boolean assignable;
+        Type targetType = type.type;
         switch (this.kind) {
             case 0:
                 Type elementType;
-                Class rawType2 = type.rawType;
-                if (!Collection.class.isAssignableFrom(rawType2)) {
+                Class collectionRawType = type.rawType;
+                if (!Collection.class.isAssignableFrom(collectionRawType)) {
                     return null;
                 }
                 // For a wildcard such as ? extends List<String>, the first upper bound stands in
                 // for the type.
-                if (WildcardType.class.isInstance(type2)) {
-                    type2 = ((WildcardType) type2).getUpperBounds()[0];
+                if (WildcardType.class.isInstance(targetType)) {
+                    targetType = ((WildcardType) targetType).getUpperBounds()[0];
                 }
-                if (Collection.class.isAssignableFrom(rawType2)) {
-                    z = true;
+                if (Collection.class.isAssignableFrom(collectionRawType)) {
+                    assignable = true;
                 } else {
-                    z = false;
+                    assignable = false;
                 }
-                Checks.checkArgument(z);
+                Checks.checkArgument(assignable);
                 // Resolves Collection<E> against the concrete type, so ArrayList<String> gives
                 // Collection<String>. A raw collection resolves to a plain Class, so elements fall
                 // back to Object.
-                Type resolve = GsonTypes.resolve(type2, rawType2, GsonTypes.getGenericSupertype(type2, rawType2, Collection.class), new HashMap<>());
-                if (ParameterizedType.class.isInstance(resolve)) {
-                    elementType = ((ParameterizedType) resolve).getActualTypeArguments()[0];
+                Type collectionType = GsonTypes.resolve(targetType, collectionRawType, GsonTypes.getGenericSupertype(targetType, collectionRawType, Collection.class), new HashMap<>());
+                if (ParameterizedType.class.isInstance(collectionType)) {
+                    elementType = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
                 } else {
                     elementType = Object.class;
                 }
@@ -83,52 +83,52 @@ public final class ContainerAdapterFactory implements TypeAdapterFactory {
                 }
                 return bindJsonAdapter(this.constructorConstructor, gson, type, annotation);
             default:
-                Class rawType3 = type.rawType;
-                if (!Map.class.isAssignableFrom(rawType3)) {
+                Class mapRawType = type.rawType;
+                if (!Map.class.isAssignableFrom(mapRawType)) {
                     return null;
                 }
                 Type[] typeArr;
                 Type[] actualTypeArguments;
                 // Properties is always keyed and valued as String to String, whatever its declared
                 // supertype.
-                if (type2 == Properties.class) {
+                if (targetType == Properties.class) {
                     actualTypeArguments = new Type[]{String.class, String.class};
                 } else {
-                    if (WildcardType.class.isInstance(type2)) {
-                        type2 = ((WildcardType) type2).getUpperBounds()[0];
+                    if (WildcardType.class.isInstance(targetType)) {
+                        targetType = ((WildcardType) targetType).getUpperBounds()[0];
                     }
-                    if (Map.class.isAssignableFrom(rawType3)) {
-                        z = true;
+                    if (Map.class.isAssignableFrom(mapRawType)) {
+                        assignable = true;
                     } else {
-                        z = false;
+                        assignable = false;
                     }
-                    Checks.checkArgument(z);
-                    Type resolve2 = GsonTypes.resolve(type2, rawType3, GsonTypes.getGenericSupertype(type2, rawType3, Map.class), new HashMap<>());
-                    if (ParameterizedType.class.isInstance(resolve2)) {
-                        actualTypeArguments = ((ParameterizedType) resolve2).getActualTypeArguments();
+                    Checks.checkArgument(assignable);
+                    Type mapType = GsonTypes.resolve(targetType, mapRawType, GsonTypes.getGenericSupertype(targetType, mapRawType, Map.class), new HashMap<>());
+                    if (ParameterizedType.class.isInstance(mapType)) {
+                        actualTypeArguments = ((ParameterizedType) mapType).getActualTypeArguments();
                     } else {
                         // A raw Map resolves to no type arguments, so both key and value fall back
                         // to Object.
                         actualTypeArguments = new Type[]{Object.class, Object.class};
                     }
                 }
-                Type type4 = actualTypeArguments[0];
-                int i;
+                Type keyType = actualTypeArguments[0];
+                int booleanKey;
                 // boolean and Boolean keys use BOOLEAN_AS_STRING instead of the adapter Gson would
                 // pick. All other key types use gson.getAdapter.
-                if (type4 != Boolean.TYPE && type4 != Boolean.class) {
-                    i = 0;
+                if (keyType != Boolean.TYPE && keyType != Boolean.class) {
+                    booleanKey = 0;
                 } else {
-                    i = 1;
+                    booleanKey = 1;
                 }
-                TypeAdapter typeAdapterExactly;
-                if (i != 0) {
-                    typeAdapterExactly = BooleanAdapterInstance.BOOLEAN_AS_STRING;
+                TypeAdapter keyAdapter;
+                if (booleanKey != 0) {
+                    keyAdapter = BooleanAdapterInstance.BOOLEAN_AS_STRING;
                 } else {
-                    typeAdapterExactly = gson.getAdapter(new TypeToken(type4));
+                    keyAdapter = gson.getAdapter(new TypeToken(keyType));
                 }
                 typeArr = actualTypeArguments;
-                return new MapTypeAdapter(this, gson, typeArr[0], typeAdapterExactly, typeArr[1], gson.getAdapter(new TypeToken(typeArr[1])), this.constructorConstructor.get(type));
+                return new MapTypeAdapter(this, gson, typeArr[0], keyAdapter, typeArr[1], gson.getAdapter(new TypeToken(typeArr[1])), this.constructorConstructor.get(type));
         }
     }
 }
