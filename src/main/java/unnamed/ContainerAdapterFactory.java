@@ -87,7 +87,6 @@ public final class ContainerAdapterFactory implements TypeAdapterFactory {
                 if (!Map.class.isAssignableFrom(mapRawType)) {
                     return null;
                 }
-                Type[] typeArr;
                 Type[] actualTypeArguments;
                 // Properties is always keyed and valued as String to String, whatever its declared
                 // supertype.
@@ -127,8 +126,7 @@ public final class ContainerAdapterFactory implements TypeAdapterFactory {
                 } else {
                     keyAdapter = gson.getAdapter(new TypeToken(keyType));
                 }
-                typeArr = actualTypeArguments;
-                return new MapTypeAdapter(this, gson, typeArr[0], keyAdapter, typeArr[1], gson.getAdapter(new TypeToken(typeArr[1])), this.constructorConstructor.get(type));
+                return new MapTypeAdapter(this, gson, actualTypeArguments[0], keyAdapter, actualTypeArguments[1], gson.getAdapter(new TypeToken(actualTypeArguments[1])), this.constructorConstructor.get(type));
         }
     }
 }
