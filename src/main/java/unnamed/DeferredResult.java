@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 public class DeferredResult extends AbstractJob implements Deferred {
-    public DeferredResult(CoroutineContext coroutineContext, boolean z) {
-        super(coroutineContext, z);
+    public DeferredResult(CoroutineContext coroutineContext, boolean active) {
+        super(coroutineContext, active);
     }
 
     @Override
@@ -20,12 +20,12 @@ public class DeferredResult extends AbstractJob implements Deferred {
         Object state = getState();
         if (!(state instanceof Pending)) {
             if (state instanceof CompletionFailure) {
-                Throwable th = ((CompletionFailure) state).cause;
-                throw sneakyThrow(th);
+                Throwable cause = ((CompletionFailure) state).cause;
+                throw sneakyThrow(cause);
             }
             return Results.unwrap(state);
         }
-        // If reportError returns normally, the caller receives null.
+        // If illegalState returns normally, the caller receives null.
         Failures.illegalState("This job has not completed yet");
         return null;
     }
