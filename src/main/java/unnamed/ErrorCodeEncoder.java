@@ -12,10 +12,10 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     }
 
     @Override // com.google.firebase.encoders.Encoder
-    public final void encode(Object obj, Object obj2) {
+    public final void encode(Object value, Object context) {
         // Encoding always fails: a null value throws a NullPointerException, anything else a ClassCastException.
-        if (obj == null) {
-            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        if (value == null) {
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

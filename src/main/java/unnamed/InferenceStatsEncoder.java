@@ -15,9 +15,9 @@ public final class InferenceStatsEncoder implements ObjectEncoder {
 
     // Encoding always fails: a null value throws a NullPointerException, any other a ClassCastException.
     @Override
-    public final void encode(Object o, Object o2) {
-        if (o == null) {
-            final ObjectEncoderContext obj = (ObjectEncoderContext) o2;
+    public final void encode(Object value, Object context) {
+        if (value == null) {
+            final ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();
