@@ -21,11 +21,11 @@ public final class FrameRenderer implements Function2 {
     }
 
     @Override  // kotlin.jvm.functions.Function2
-    public final Object invoke(Object context, Object changed) {
-        UiComposer renderContext = (UiComposer) context;
+    public final Object invoke(Object composer, Object changed) {
+        UiComposer uiComposer = (UiComposer) composer;
         ((Integer) changed).getClass();
         int flags = ChangedFlags.update(1);
-        FrameContent.render(this.model, this.startValue, this.endValue, this.style, this.items, renderContext, flags);
+        FrameContent.render(this.model, this.startValue, this.endValue, this.style, this.items, uiComposer, flags);
         return Unit.INSTANCE;
     }
 }
