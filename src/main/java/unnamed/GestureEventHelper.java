@@ -21,8 +21,8 @@ public abstract class GestureEventHelper {
             event = new GestureEvent();
             event.eventType = 2;
         }
-        View v = handler.getView();
-        event.init(UIManagerHelper.getSurfaceId(v), v.getId());
+        View view = handler.getView();
+        event.init(UIManagerHelper.getSurfaceId(view), view.getId());
         event.eventType = mode;
 
         event.eventData = state;
