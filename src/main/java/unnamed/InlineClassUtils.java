@@ -63,7 +63,7 @@ public abstract class InlineClassUtils {
 		type.getClass();
 		ClassifierDeclaration classifier = type.getTypeConstructor().getDeclaration();
 
-		Object obj = null;
+		Object matchedInfo = null;
 
 		ClassDeclaration classDeclaration = null;
 
@@ -74,9 +74,9 @@ public abstract class InlineClassUtils {
 		if (classDeclaration != null) {
 			ValueClassInfo valueClassInfo = classDeclaration.getValueClassInfo();
 			if (valueClassInfo instanceof InlineClassInfo) {
-				obj = valueClassInfo;
+				matchedInfo = valueClassInfo;
 			}
-			InlineClassInfo inlineClassInfo = (InlineClassInfo) obj;
+			InlineClassInfo inlineClassInfo = (InlineClassInfo) matchedInfo;
 			if (inlineClassInfo != null) {
 				return (TypeRef.SimpleTypeRef) inlineClassInfo.underlyingType;
 			}
@@ -89,10 +89,10 @@ public abstract class InlineClassUtils {
 	 * True only for an accessor of a receiver-less property that is listed in its containing
 	 * class's value-class info, whether the class is inline or multi-field.
 	 */
-	public static final boolean isValueClassType(CallableDeclaration type) {
-		type.getClass();
-		if (type instanceof PropertyAccessor) {
-			PropertyDeclaration property = ((PropertyAccessor) type).getProperty();
+	public static final boolean isUnderlyingPropertyAccessor(CallableDeclaration callable) {
+		callable.getClass();
+		if (callable instanceof PropertyAccessor) {
+			PropertyDeclaration property = ((PropertyAccessor) callable).getProperty();
 			property.getClass();
 			if (property.getReceiverParameter() == null) {
 				Declaration container = property.getContainer();

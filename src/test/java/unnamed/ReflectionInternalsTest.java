@@ -31,8 +31,8 @@ public class ReflectionInternalsTest {
         assertTrue(InlineClassUtils.isInlineClassProperty(new PropertyDeclaration(inline, VALUE, null)));
         // An extension with the same name is not the underlying property.
         assertFalse(InlineClassUtils.isInlineClassProperty(new PropertyDeclaration(inline, VALUE, INT)));
-        assertTrue(InlineClassUtils.isValueClassType(new PropertyAccessor(new PropertyDeclaration(point, new DeclName("y"), null))));
-        assertFalse(InlineClassUtils.isValueClassType(new PropertyAccessor(new PropertyDeclaration(point, VALUE, null))));
+        assertTrue(InlineClassUtils.isUnderlyingPropertyAccessor(new PropertyAccessor(new PropertyDeclaration(point, new DeclName("y"), null))));
+        assertFalse(InlineClassUtils.isUnderlyingPropertyAccessor(new PropertyAccessor(new PropertyDeclaration(point, VALUE, null))));
 
         assertTrue(InlineClassUtils.isUnderlyingPropertyBacked(new TypeRef.SimpleTypeRef(point, false)));
         assertFalse(InlineClassUtils.isUnderlyingPropertyBacked(new TypeRef.SimpleTypeRef(point, true)));
