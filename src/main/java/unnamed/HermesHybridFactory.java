@@ -5,17 +5,17 @@ import com.facebook.jni.HybridData;
 
 public final class HermesHybridFactory {
     /**
-     * Always passes true for allocInJS and an empty string for PFX.
+     * Always passes true for enableDebugger and an empty string for debuggerName.
      */
     public static final HybridData createHybridData() {
         return HermesExecutor.a.initHybridDefaultConfig(true, "");
     }
 
-    private final HybridData initHybrid(boolean allocInJS, String PFX, long type) {
-        return HermesExecutor.a(allocInJS, PFX, type);
+    private final HybridData initHybrid(boolean enableDebugger, String debuggerName, long heapSizeMB) {
+        return HermesExecutor.a(enableDebugger, debuggerName, heapSizeMB);
     }
 
-    private final HybridData initHybridDefaultConfig(boolean allocInJS, String PFX) {
-        return HermesExecutor.b(PFX, allocInJS);
+    private final HybridData initHybridDefaultConfig(boolean enableDebugger, String debuggerName) {
+        return HermesExecutor.b(debuggerName, enableDebugger);
     }
 }
