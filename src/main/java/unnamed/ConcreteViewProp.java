@@ -53,10 +53,10 @@ public final class ConcreteViewProp extends ViewPropBase {
                 wrapped = (CodedException) e;
             }
 
-            Class<?> cls = view.getClass();
-            KClass cinfo = Reflection.getOrCreateKotlinClass(cls);
+            Class<?> viewJavaClass = view.getClass();
+            KClass viewClass = Reflection.getOrCreateKotlinClass(viewJavaClass);
             // The failure names the prop and the view's component so callers can tell which
             // assignment broke.
-            throw new PropException(this.name,cinfo, wrapped);
+            throw new PropException(this.name,viewClass, wrapped);
         }
     }}
