@@ -34,7 +34,7 @@ public final class ConcreteViewProp extends ViewPropBase {
         try {
             setter.invoke(view,
                 ((TypeConverter) this.argumentSpec.converter.getValue()).isTrivial() && !(prop instanceof Dynamic)
-                    ?(Object) prop
+                    ?prop
                     :((TypeConverter) this.argumentSpec.converter.getValue()).convert(prop,context,false)
             );
         } catch (Throwable e) {
