@@ -88,7 +88,7 @@ public final class ComposingEditText extends EditText {
 		Function0<Boolean> shouldLimit = editText.shouldLimitComposition;
 		// With no shouldLimitComposition callback, no new session is ever opened, though an
 		// already open one is still honoured.
-		boolean shouldBeginComposition = shouldLimit != null && (Boolean) shouldLimit.invoke();
+		boolean shouldBeginComposition = shouldLimit != null && shouldLimit.invoke();
 		// Once a session is open, later calls stay composing even if shouldLimitComposition now
 		// returns false.
 		if (shouldBeginComposition || editText.inCompositionSession) {
@@ -102,7 +102,7 @@ public final class ComposingEditText extends EditText {
 			// Cleared in finally, so an exception from the block cannot leave composingEdit set.
 			editText.composingEdit = true;
 			try {
-				return (Boolean) block.invoke();
+				return block.invoke();
 			} finally {
 				editText.composingEdit = false;
 				// Without endCompositionSession the session outlives this call and
@@ -117,7 +117,7 @@ public final class ComposingEditText extends EditText {
 			}
 		}
 		// Outside a session the block runs with composingEdit false.
-		return (Boolean) block.invoke();
+		return block.invoke();
 	}
 
 	@Override
