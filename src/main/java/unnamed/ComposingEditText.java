@@ -190,12 +190,11 @@ public final class ComposingEditText extends EditText {
 					break;
 				}
 			}
-			ImageSpan span = cursorInsideSpan;
-			if (span == null) {
+			if (cursorInsideSpan == null) {
 				return;
 			}
-			int spanStart = editable.getSpanStart(span);
-			int spanEnd = editable.getSpanEnd(span);
+			int spanStart = editable.getSpanStart(cursorInsideSpan);
+			int spanEnd = editable.getSpanEnd(cursorInsideSpan);
 			if (start - spanStart <= spanEnd - start) {
 				normalizedEnd = spanStart;
 			} else {
@@ -248,11 +247,10 @@ public final class ComposingEditText extends EditText {
 				break;
 			}
 		}
-		ImageSpan imageSpan = atCursor;
-		if (imageSpan == null) {
+		if (atCursor == null) {
 			return false;
 		}
-		int start = editable.getSpanStart(imageSpan);
+		int start = editable.getSpanStart(atCursor);
 		editable.delete(start, cursor);
 		return true;
 	}
