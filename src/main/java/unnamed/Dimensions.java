@@ -14,7 +14,6 @@ public final class Dimensions {
     public boolean equals( Object other) {
         if (this != other) {
             if (other instanceof Dimensions) {
-                other = (Dimensions)other;
                 // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, matching
                 // Double.hashCode.
                 if (Double.compare(this.width, ((Dimensions)other).width) == 0 && Double.compare(this.height, ((Dimensions)other).height) == 0) {
