@@ -25,7 +25,6 @@ public final class IndexedLookupRule extends SubstitutionRule {
             // Only the upper bound is checked, so a negative index throws. values must be at least
             // as long as children.
             int index = parameter.getIndex();
-            IndexedParameter[] children = this.children;
             // The index alone is not enough: the parameter at that slot must also have the same
             // type key. Otherwise lookup returns null.
             if (index < children.length && Intrinsics.areEqual(children[index].typeKey(), parameter.typeKey())) {
