@@ -121,7 +121,7 @@ class DeviceLocationModule() : Module() {
 
         // API 33 and later use the listener form. Older versions run the blocking call on the IO
         // dispatcher, and any error there yields an empty list.
-        val results: List<Address> = if (Build.VERSION.SDK_INT >= 33) {
+        val results: List<Address> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             suspendCancellableCoroutine { continuation ->
                 try {
                     geocoder.getFromLocationName(query, 5, geocodeListener(continuation))
@@ -161,7 +161,7 @@ class DeviceLocationModule() : Module() {
         }
         val geocoder = Geocoder(context, Locale.SIMPLIFIED_CHINESE)
 
-        val results: List<Address> = if (Build.VERSION.SDK_INT < 33) {
+        val results: List<Address> = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             withContext(Dispatchers.IO) {
                 @Suppress("DEPRECATION")
                 runCatching { geocoder.getFromLocation(latitude, longitude, 5) }.getOrNull().orEmpty()
