@@ -41,7 +41,7 @@ public final class DiagnosticsReporter {
     }
 
     public static void reportProcessExits(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("petask.runtime-diagnostics", 0);
+        SharedPreferences preferences = context.getSharedPreferences("petask.runtime-diagnostics", Context.MODE_PRIVATE);
         long enabledSince = preferences.getLong("enabledSince", 0L);
         Set<String> storedIds = preferences.getStringSet("reported", SetsKt.emptySet());
         Set reportedIds = CollectionsKt.toMutableSet((Iterable) storedIds);
@@ -133,7 +133,7 @@ public final class DiagnosticsReporter {
                     new Pair<>("previous_app_version", previousVersion),
                     new Pair<>("previous_build", previousBuild)
             });
-            if (info.getReason() == 6) {
+            if (info.getReason() == ApplicationExitInfo.REASON_ANR) {
                 StackTraceElement[] elements;
                 try {
                     InputStream traceStream = info.getTraceInputStream();
@@ -208,7 +208,7 @@ public final class DiagnosticsReporter {
             throw new IllegalStateException("DIAGNOSTICS_PURGE_FAILED");
         }
 
-        if (!context.getSharedPreferences("petask.runtime-diagnostics", 0).edit().clear().commit()) {
+        if (!context.getSharedPreferences("petask.runtime-diagnostics", Context.MODE_PRIVATE).edit().clear().commit()) {
             throw new IllegalStateException("DIAGNOSTICS_STORAGE_FAILED");
         }
     }
