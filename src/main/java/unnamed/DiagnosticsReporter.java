@@ -44,7 +44,7 @@ public final class DiagnosticsReporter {
         SharedPreferences preferences = context.getSharedPreferences("petask.runtime-diagnostics", Context.MODE_PRIVATE);
         long enabledSince = preferences.getLong("enabledSince", 0L);
         Set<String> storedIds = preferences.getStringSet("reported", SetsKt.emptySet());
-        Set reportedIds = CollectionsKt.toMutableSet((Iterable) storedIds);
+        Set reportedIds = CollectionsKt.toMutableSet(storedIds);
         ActivityManager manager = (ActivityManager) context.getSystemService("activity");
         long now = System.currentTimeMillis();
         Countly countly = Countly.sharedInstance();
