@@ -11,7 +11,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
         FieldTags.tagAndBuild(2, FieldTags.tagAndNext(1, FieldDescriptor.builder("errorCode"), "options"));
     }
 
-    @Override // com.google.firebase.encoders.Encoder
+    @Override
     public final void encode(Object value, Object context) {
         // Encoding always fails: a null value throws a NullPointerException, anything else a ClassCastException.
         if (value == null) {

@@ -20,7 +20,7 @@ public final class FrameRenderer implements Function2 {
         this.items = items;
     }
 
-    @Override  // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composer, Object changed) {
         UiComposer uiComposer = (UiComposer) composer;
         ((Integer) changed).getClass();
