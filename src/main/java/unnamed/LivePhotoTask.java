@@ -27,23 +27,23 @@ public final class LivePhotoTask implements Function1 {
     public final int mode;
     public final LivePhotoModule owner;
 
-    public LivePhotoTask(LivePhotoModule livePhotoModule, int i) {
-        this.mode = i;
-        this.owner = livePhotoModule;
+    public LivePhotoTask(LivePhotoModule owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         try {
             switch (this.mode) {
                 case 0:
                     Object value;
-                    Object[] args = (Object[]) obj;
+                    Object[] args = (Object[]) input;
                     final String mainUri = (String) args[0];
                     final String videoUri = (String) args[1];
-                    String invalidIdSafePrefix = (String) args[2];
-                    ReactApplicationContext t = this.owner.getAppContext().getReactContext();
-                    if (t == null) {
+                    String attachmentId = (String) args[2];
+                    ReactApplicationContext context = this.owner.getAppContext().getReactContext();
+                    if (context == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
                     }
@@ -55,16 +55,16 @@ public final class LivePhotoTask implements Function1 {
                         Logger.fail("Split Live Photo video URI is empty");
                         return null;
                     }
-                    final MediaSource imageIdentity = LivePhotoMedia.resolve(t, mainUri);
-                    final MediaSource videoIdentity = LivePhotoMedia.resolve(t, videoUri);
+                    final MediaSource imageIdentity = LivePhotoMedia.resolve(context, mainUri);
+                    final MediaSource videoIdentity = LivePhotoMedia.resolve(context, videoUri);
                     boolean paired = false;
-                    boolean isSplitUri = LivePhotoMedia.isJpeg(t, imageIdentity);
-                    if (isSplitUri && LivePhotoMedia.isSupportedVideo(t, videoIdentity)) {
-                        String k0 = LivePhotoMedia.readContentIdentifier(t, imageIdentity);
-                        if (k0 != null) {
-                            String k1 = LivePhotoMedia.readContentIdentifier(t, videoIdentity);
-                            if (k1 != null) {
-                                paired = k0.equals(k1);
+                    boolean isJpeg = LivePhotoMedia.isJpeg(context, imageIdentity);
+                    if (isJpeg && LivePhotoMedia.isSupportedVideo(context, videoIdentity)) {
+                        String imageIdentifier = LivePhotoMedia.readContentIdentifier(context, imageIdentity);
+                        if (imageIdentifier != null) {
+                            String videoIdentifier = LivePhotoMedia.readContentIdentifier(context, videoIdentity);
+                            if (videoIdentifier != null) {
+                                paired = imageIdentifier.equals(videoIdentifier);
                             }
                         }
                     }
@@ -83,12 +83,12 @@ public final class LivePhotoTask implements Function1 {
                     }
                     return value;
                 case 1:
-                    Object[] args2 = (Object[]) obj;
+                    Object[] args2 = (Object[]) input;
                     final String mainUri2 = (String) args2[0];
                     final String videoUri2 = (String) args2[1];
-                    String invalidIdSafePrefix2 = (String) args2[2];
-                    ReactApplicationContext t2 = this.owner.getAppContext().getReactContext();
-                    if (t2 == null) {
+                    String attachmentId2 = (String) args2[2];
+                    ReactApplicationContext context2 = this.owner.getAppContext().getReactContext();
+                    if (context2 == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
                     }
@@ -100,17 +100,17 @@ public final class LivePhotoTask implements Function1 {
                         Logger.fail("Split Live Photo video URI is empty");
                         return null;
                     }
-                    final MediaSource imageIdentity2 = LivePhotoMedia.resolve(t2, mainUri2);
+                    final MediaSource imageIdentity2 = LivePhotoMedia.resolve(context2, mainUri2);
                     Uri outputImageUri = imageIdentity2.uri;
-                    final MediaSource videoIdentity2 = LivePhotoMedia.resolve(t2, videoUri2);
+                    final MediaSource videoIdentity2 = LivePhotoMedia.resolve(context2, videoUri2);
                     boolean paired2 = false;
-                    boolean isSplitUri2 = LivePhotoMedia.isJpeg(t2, imageIdentity2);
-                    if (isSplitUri2 && LivePhotoMedia.isSupportedVideo(t2, videoIdentity2)) {
-                        String k02 = LivePhotoMedia.readContentIdentifier(t2, imageIdentity2);
-                        if (k02 != null) {
-                            String k12 = LivePhotoMedia.readContentIdentifier(t2, videoIdentity2);
-                            if (k12 != null) {
-                                paired2 = k02.equals(k12);
+                    boolean isJpeg2 = LivePhotoMedia.isJpeg(context2, imageIdentity2);
+                    if (isJpeg2 && LivePhotoMedia.isSupportedVideo(context2, videoIdentity2)) {
+                        String imageIdentifier2 = LivePhotoMedia.readContentIdentifier(context2, imageIdentity2);
+                        if (imageIdentifier2 != null) {
+                            String videoIdentifier2 = LivePhotoMedia.readContentIdentifier(context2, videoIdentity2);
+                            if (videoIdentifier2 != null) {
+                                paired2 = imageIdentifier2.equals(videoIdentifier2);
                             }
                         }
                     }
@@ -119,8 +119,8 @@ public final class LivePhotoTask implements Function1 {
                         return LivePhotoMedia.inspect(originalContainerUri2).toMap();
                     }
                     String trimmedPrefix = null;
-                    if (invalidIdSafePrefix2 != null) {
-                        String trimmed = StringsKt.trim((CharSequence) invalidIdSafePrefix2).toString();
+                    if (attachmentId2 != null) {
+                        String trimmed = StringsKt.trim((CharSequence) attachmentId2).toString();
                         if (trimmed.length() > 0) {
                             trimmedPrefix = trimmed;
                         }
@@ -136,13 +136,13 @@ public final class LivePhotoTask implements Function1 {
                             String.valueOf(videoIdentity2.sizeBytes),
                             videoModified != null ? videoModified.toString() : null}), "|", "", "", -1, "...", null));
                     return (Map) MaterializeCache.loader.getOrCompute("split-materialize:".concat(splitKey),
-                            new MultiCaseTask(t2, splitKey, videoIdentity2, imageIdentity2, 7));
+                            new MultiCaseTask(context2, splitKey, videoIdentity2, imageIdentity2, 7));
                 case 2:
-                    Object[] args3 = (Object[]) obj;
+                    Object[] args3 = (Object[]) input;
                     String mainUri3 = (String) args3[0];
-                    String outputStem = (String) args3[1];
-                    ReactApplicationContext t3 = this.owner.getAppContext().getReactContext();
-                    if (t3 == null) {
+                    String videoUri3 = (String) args3[1];
+                    ReactApplicationContext context3 = this.owner.getAppContext().getReactContext();
+                    if (context3 == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
                     }
@@ -150,22 +150,22 @@ public final class LivePhotoTask implements Function1 {
                         Logger.fail("Live Photo export requires Android 9");
                         return null;
                     }
-                    MediaSource imageIdentity3 = LivePhotoMedia.resolve(t3, mainUri3);
-                    final MediaSource videoIdentity3 = LivePhotoMedia.resolve(t3, outputStem);
-                    if (!LivePhotoMedia.isSupportedVideo(t3, videoIdentity3)) {
+                    MediaSource imageIdentity3 = LivePhotoMedia.resolve(context3, mainUri3);
+                    final MediaSource videoIdentity3 = LivePhotoMedia.resolve(context3, videoUri3);
+                    if (!LivePhotoMedia.isSupportedVideo(context3, videoIdentity3)) {
                         Logger.fail("Live Photo video container is invalid");
                         return null;
                     }
-                    File tempDirectory = Files.createTempDirectory(t3.getCacheDir().toPath(), null, new FileAttribute[0]).toFile();
+                    File tempDirectory = Files.createTempDirectory(context3.getCacheDir().toPath(), null, new FileAttribute[0]).toFile();
                     try {
                         File imageFile = new File(tempDirectory, "photo.jpg");
-                        if (LivePhotoMedia.isJpeg(t3, imageIdentity3)) {
-                            LivePhotoMedia.copyToFile(t3, imageIdentity3, imageFile);
+                        if (LivePhotoMedia.isJpeg(context3, imageIdentity3)) {
+                            LivePhotoMedia.copyToFile(context3, imageIdentity3, imageFile);
                         } else {
                             Bitmap stillBitmap;
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
-                                retriever.setDataSource(t3, imageIdentity3.uri);
+                                retriever.setDataSource(context3, imageIdentity3.uri);
                                 if (!Intrinsics.areEqual(retriever.extractMetadata(26), "yes")) {
                                     throw new IllegalArgumentException("Live Photo still is not a HEIF image");
                                 }
@@ -182,9 +182,9 @@ public final class LivePhotoTask implements Function1 {
                                     if (!stillBitmap.compress(Bitmap.CompressFormat.JPEG, 95, output)) {
                                         throw new IllegalArgumentException("Live Photo JPEG export failed");
                                     }
-                                } catch (Throwable th) {
-                                    CloseableKt.closeFinally(output, th);
-                                    throw th;
+                                } catch (Throwable failure) {
+                                    CloseableKt.closeFinally(output, failure);
+                                    throw failure;
                                 }
                                 output.close();
                             } finally {
@@ -192,57 +192,57 @@ public final class LivePhotoTask implements Function1 {
                             }
                         }
                         File videoFile = new File(tempDirectory, "motion.mp4");
-                        LivePhotoMedia.copyToFile(t3, videoIdentity3, videoFile);
-                        File output2 = new File(tempDirectory, "photo_MP.jpg");
-                        String uri = Uri.fromFile(imageFile).toString();
-                        MediaSource stillIdentity = LivePhotoMedia.resolve(t3, uri);
-                        String uri2 = Uri.fromFile(videoFile).toString();
-                        LivePhotoMedia.writeMotionPhoto(t3, stillIdentity, LivePhotoMedia.resolve(t3, uri2), output2);
-                        String uri3 = Uri.fromFile(output2).toString();
-                        LivePhotoMedia.saveToLibrary(t3, uri3, null);
+                        LivePhotoMedia.copyToFile(context3, videoIdentity3, videoFile);
+                        File motionPhotoFile = new File(tempDirectory, "photo_MP.jpg");
+                        String imageFileUri = Uri.fromFile(imageFile).toString();
+                        MediaSource stillIdentity = LivePhotoMedia.resolve(context3, imageFileUri);
+                        String videoFileUri = Uri.fromFile(videoFile).toString();
+                        LivePhotoMedia.writeMotionPhoto(context3, stillIdentity, LivePhotoMedia.resolve(context3, videoFileUri), motionPhotoFile);
+                        String motionPhotoUri = Uri.fromFile(motionPhotoFile).toString();
+                        LivePhotoMedia.saveToLibrary(context3, motionPhotoUri, null);
                         return Boolean.TRUE;
                     } finally {
                         FilesKt.deleteRecursively(tempDirectory);
                     }
                 case 3:
-                    Object[] args4 = (Object[]) obj;
-                    String outputStem2 = (String) args4[0];
-                    String invalidIdSafePrefix3 = (String) args4[1];
-                    ReactApplicationContext t4 = this.owner.getAppContext().getReactContext();
-                    if (t4 != null) {
-                        LivePhotoMedia.saveToLibrary(t4, outputStem2, invalidIdSafePrefix3);
+                    Object[] args4 = (Object[]) input;
+                    String mainUri4 = (String) args4[0];
+                    String attachmentId3 = (String) args4[1];
+                    ReactApplicationContext context4 = this.owner.getAppContext().getReactContext();
+                    if (context4 != null) {
+                        LivePhotoMedia.saveToLibrary(context4, mainUri4, attachmentId3);
                         return Boolean.TRUE;
                     } else {
                         Failures.illegalState("React context is unavailable");
                         return null;
                     }
                 case 4:
-                    Object[] args5 = (Object[]) obj;
-                    String str = (String) args5[0];
-                    String str2 = (String) args5[1];
-                    ReactApplicationContext t5 = this.owner.getAppContext().getReactContext();
-                    if (t5 != null) {
-                        return LivePhotoMedia.processMotionPhoto(t5, str, str2);
+                    Object[] args5 = (Object[]) input;
+                    String mainUri5 = (String) args5[0];
+                    String attachmentId4 = (String) args5[1];
+                    ReactApplicationContext context5 = this.owner.getAppContext().getReactContext();
+                    if (context5 != null) {
+                        return LivePhotoMedia.processMotionPhoto(context5, mainUri5, attachmentId4);
                     }
                     Failures.illegalState("React context is unavailable");
                     return null;
                 case 5:
-                    Object[] args6 = (Object[]) obj;
-                    final String invalidIdSafePrefix4 = (String) args6[0];
-                    final String outputStem3 = (String) args6[1];
-                    ReactApplicationContext t6 = this.owner.getAppContext().getReactContext();
-                    if (t6 == null) {
+                    Object[] args6 = (Object[]) input;
+                    final String mainUri6 = (String) args6[0];
+                    final String attachmentId5 = (String) args6[1];
+                    ReactApplicationContext context6 = this.owner.getAppContext().getReactContext();
+                    if (context6 == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
                     }
-                    if (StringsKt.isBlank(invalidIdSafePrefix4)) {
+                    if (StringsKt.isBlank(mainUri6)) {
                         Logger.fail("Motion Photo source URI is empty");
                         return null;
                     }
-                    final MediaSource identity = LivePhotoMedia.resolve(t6, invalidIdSafePrefix4);
+                    final MediaSource identity = LivePhotoMedia.resolve(context6, mainUri6);
                     String trimmedPrefix2 = null;
-                    if (outputStem3 != null) {
-                        String trimmed2 = StringsKt.trim((CharSequence) outputStem3).toString();
+                    if (attachmentId5 != null) {
+                        String trimmed2 = StringsKt.trim((CharSequence) attachmentId5).toString();
                         if (trimmed2.length() > 0) {
                             trimmedPrefix2 = trimmed2;
                         }
@@ -254,24 +254,24 @@ public final class LivePhotoTask implements Function1 {
                             String.valueOf(identity.sizeBytes),
                             modified != null ? modified.toString() : null}), "|", "", "", -1, "...", null));
                     return (Map) MaterializeCache.loader.getOrCompute("materialize:".concat(materializeKey),
-                            new MotionPhotoTask(materializeKey, t6, identity, 1));
+                            new MotionPhotoTask(materializeKey, context6, identity, 1));
                 default:
-                    Object[] args7 = (Object[]) obj;
-                    final String invalidIdSafePrefix5 = (String) args7[0];
-                    final String outputStem4 = (String) args7[1];
-                    ReactApplicationContext t7 = this.owner.getAppContext().getReactContext();
-                    if (t7 == null) {
+                    Object[] args7 = (Object[]) input;
+                    final String videoUri4 = (String) args7[0];
+                    final String attachmentId6 = (String) args7[1];
+                    ReactApplicationContext context7 = this.owner.getAppContext().getReactContext();
+                    if (context7 == null) {
                         Failures.illegalState("React context is unavailable");
                         return null;
                     }
-                    if (StringsKt.isBlank(invalidIdSafePrefix5)) {
+                    if (StringsKt.isBlank(videoUri4)) {
                         Logger.fail("Split Live Photo video URI is empty");
                         return null;
                     }
-                    final MediaSource identity2 = LivePhotoMedia.resolve(t7, invalidIdSafePrefix5);
+                    final MediaSource identity2 = LivePhotoMedia.resolve(context7, videoUri4);
                     String trimmedPrefix3 = null;
-                    if (outputStem4 != null) {
-                        String trimmed3 = StringsKt.trim((CharSequence) outputStem4).toString();
+                    if (attachmentId6 != null) {
+                        String trimmed3 = StringsKt.trim((CharSequence) attachmentId6).toString();
                         if (trimmed3.length() > 0) {
                             trimmedPrefix3 = trimmed3;
                         }
@@ -293,12 +293,12 @@ public final class LivePhotoTask implements Function1 {
                         valid = cached;
                     } else {
                         valid = (Boolean) MotionPhotoCheckCache.loader.getOrCompute(checkKey,
-                                new MotionPhotoTask(checkKey, t7, identity2, 0));
+                                new MotionPhotoTask(checkKey, context7, identity2, 0));
                     }
                     return valid;
             }
-        } catch (Throwable th) {
-            throw rethrowUnchecked(th);
+        } catch (Throwable failure) {
+            throw rethrowUnchecked(failure);
         }
     }
 
