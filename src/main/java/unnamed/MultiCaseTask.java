@@ -141,20 +141,20 @@ public final class MultiCaseTask implements Function0 {
                     	   // Selector 5 restarts the animation only when the start or target value
                     	   // changed. Float.equals treats NaN as equal to NaN but 0.0f as
                     	   // different from -0.0f, so a sign change alone restarts it.
-                    	   Float thirdFragment = (Float)first;
-                           FloatTransitionState rendererConfig = (FloatTransitionState)second;
-                           Float aspectRatioResolver = (Float)third;
-                           FloatAnimationSpec fragmentScope = (FloatAnimationSpec)fourth;
-                           if(!thirdFragment.equals(rendererConfig.initialValue) || !aspectRatioResolver.equals(rendererConfig.targetValue)) {
-                              rendererConfig.initialValue = thirdFragment;
-                              rendererConfig.targetValue = aspectRatioResolver;
+                    	   Float initialValue = (Float)first;
+                           FloatTransitionState transitionState = (FloatTransitionState)second;
+                           Float targetValue = (Float)third;
+                           FloatAnimationSpec animationSpec = (FloatAnimationSpec)fourth;
+                           if(!initialValue.equals(transitionState.initialValue) || !targetValue.equals(transitionState.targetValue)) {
+                              transitionState.initialValue = initialValue;
+                              transitionState.targetValue = targetValue;
                               ValueConverter converter = ValueConverters.FLOAT;
-                              rendererConfig.animation = new TargetAnimation(fragmentScope, converter, thirdFragment, aspectRatioResolver, null);
+                              transitionState.animation = new TargetAnimation(animationSpec, converter, initialValue, targetValue, null);
                               // These flags are set only after the new animation is stored, so a
                               // refresh sees a fresh, unfinished animation waiting to start.
-                              rendererConfig.owner.refreshRequested.setValue(Boolean.TRUE);
-                              rendererConfig.finished = false;
-                              rendererConfig.pendingStart = true;
+                              transitionState.owner.refreshRequested.setValue(Boolean.TRUE);
+                              transitionState.finished = false;
+                              transitionState.pendingStart = true;
                            }
 
                           return  Unit.INSTANCE;
