@@ -6,7 +6,7 @@ public abstract class JavaVersion {
 	 * Parses java.version into a major version. For example, "1.8.0_292" gives 8, "17.0.2" gives
 	 * 17 and "21-ea" gives 21 through the digit fallback. Anything unparsable gives 6.
 	 */
-	private static int determineMajorJavaVersion0() {
+	private static int determineMajorJavaVersion() {
 		String property = System.getProperty("java.version");
 
 		int firstVersionNumber = -1;
@@ -49,5 +49,5 @@ public abstract class JavaVersion {
 	/**
 	 * Computed once, at class initialization.
 	 */
-	public static final int majorVersion = determineMajorJavaVersion0();
+	public static final int majorVersion = determineMajorJavaVersion();
 }

@@ -9,8 +9,8 @@ public final class JniFunctionInvoker implements JNIFunctionBody {
     public final NativeFunctionSpec target;
     public final AppContext context;
 
-    public JniFunctionInvoker(NativeFunctionSpec target, AppContext context, int i) {
-        this.mode = i;
+    public JniFunctionInvoker(NativeFunctionSpec target, AppContext context, int mode) {
+        this.mode = mode;
         this.target = target;
         this.context = context;
     }

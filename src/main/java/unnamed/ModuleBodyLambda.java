@@ -55,9 +55,9 @@ public final class ModuleBodyLambda implements Function2 {
     public final int mode;
     public final Object receiver;
 
-    public ModuleBodyLambda(int i, Object obj) {
-        this.mode = i;
-        this.receiver = obj;
+    public ModuleBodyLambda(int mode, Object receiver) {
+        this.mode = mode;
+        this.receiver = receiver;
     }
 
     @Override

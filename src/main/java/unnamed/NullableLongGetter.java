@@ -24,10 +24,10 @@ public final class NullableLongGetter extends FunctionReferenceImpl
         super(arity, target, name, signature, builtins);
     }
 
-    @Override public final Object invoke(Object o, Object o1) {
-        Cursor cursor = (Cursor) o;
+    @Override public final Object invoke(Object cursorArg, Object indexArg) {
+        Cursor cursor = (Cursor) cursorArg;
         // The index may arrive as any Number and is narrowed to int.
-        int idx = ((Number) o1).intValue();
+        int idx = ((Number) indexArg).intValue();
         // Throws NullPointerException on a null cursor before the lookup.
         cursor.getClass();
         return CursorKt.getLongOrNull(cursor,idx);
