@@ -30,10 +30,9 @@ public final class MediaFunction implements Function1 {
             case 0: {
                 Object[] args = (Object[])input;
                 args.getClass();
-                AlbumThumbnailModule module = this.module;
                 // Arguments are two strings, a Number narrowed to int, and a string, in that
                 // order.
-                return module.getThumbnailUri((String)args[0], (String)args[1], ((Number)args[2]).intValue(), (String)args[3], true);
+                return this.module.getThumbnailUri((String)args[0], (String)args[1], ((Number)args[2]).intValue(), (String)args[3], true);
             }
             case 1: {
                 Object[] args = (Object[])input;
@@ -45,7 +44,7 @@ public final class MediaFunction implements Function1 {
                 if (context != null) {
                     ArrayList conditions = new ArrayList();
                     ArrayList selectionArgs = new ArrayList();
-                    Iterable<String> mediaTypes = (Iterable)options.getMediaTypes();
+                    Iterable<String> mediaTypes = options.getMediaTypes();
                     ArrayList typeCodes = new ArrayList();
                     for (String mediaType : mediaTypes) {
                         Integer typeCode = null;
@@ -121,7 +120,7 @@ public final class MediaFunction implements Function1 {
                     }
 
                     // Only _id is projected because just the row count is read.
-                    Closeable closeable = (Closeable) this.module.queryMediaFiles(context, selection,
+                    Closeable closeable = this.module.queryMediaFiles(context, selection,
                             selectionArgs != null ? (String[]) selectionArgs.toArray(new String[0]) : null);
                     int total;
                     try {
