@@ -330,7 +330,7 @@ public final class ModuleBodyLambda implements Function2 {
                         if (selectionArgs.isEmpty()) {
                             selectionArgs = null;
                         }
-                        String[] selectionArgsArray = selectionArgs != null ? (String[]) selectionArgs.toArray(new String[0]) : null;
+                        String[] selectionArgsArray = selectionArgs != null ? selectionArgs.toArray(new String[0]) : null;
                         // Pending items are left out as the module's own count does.
                         Cursor cursor = module.queryMediaFiles(context, selection, selectionArgsArray);
                         int count;
