@@ -32,7 +32,7 @@ public final class LivePhotoTask implements Function1 {
         this.owner = owner;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object input) {
         try {
             switch (this.mode) {
