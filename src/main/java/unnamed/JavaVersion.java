@@ -9,20 +9,20 @@ public abstract class JavaVersion {
 	private static int determineMajorJavaVersion() {
 		String property = System.getProperty("java.version");
 
-		int firstVersionNumber = -1;
+		int version = -1;
 		try {
 			// Split on dots and underscores; legacy "1.x" versions carry the major version second.
 			String[] versionComponents = property.split("[._]");
 			int firstValue = Integer.parseInt(versionComponents[0]);
 			if (firstValue == 1 && versionComponents.length > 1) {
-				firstVersionNumber = Integer.parseInt(versionComponents[1]);
+				version = Integer.parseInt(versionComponents[1]);
 			} else {
-				firstVersionNumber = firstValue;
+				version = firstValue;
 			}
 		} catch (NumberFormatException e) {
 		}
 
-		if (firstVersionNumber == -1) {
+		if (version == -1) {
 			// Fall back to the leading digits of the version string.
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < property.length(); i++) {
@@ -34,15 +34,15 @@ public abstract class JavaVersion {
 				}
 			}
 			try {
-				firstVersionNumber = Integer.parseInt(sb.toString());
+				version = Integer.parseInt(sb.toString());
 			} catch (NumberFormatException e) {
 			}
 		}
-		if (firstVersionNumber == -1) {
+		if (version == -1) {
 			// Default when the version cannot be parsed
-			firstVersionNumber = 6;
+			version = 6;
 		}
-		return firstVersionNumber;
+		return version;
 
 	}
 
