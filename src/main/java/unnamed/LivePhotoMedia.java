@@ -333,7 +333,7 @@ public final class LivePhotoMedia {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, stem + ".jpg");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        boolean pending = Build.VERSION.SDK_INT >= 29;
+        boolean pending = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         if (pending) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);

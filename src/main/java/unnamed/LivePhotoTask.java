@@ -146,7 +146,7 @@ public final class LivePhotoTask implements Function1 {
                         Failures.illegalState("React context is unavailable");
                         return null;
                     }
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         Logger.fail("Live Photo export requires Android 9");
                         return null;
                     }
@@ -166,7 +166,7 @@ public final class LivePhotoTask implements Function1 {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
                                 retriever.setDataSource(context3, imageIdentity3.uri);
-                                if (!Intrinsics.areEqual(retriever.extractMetadata(26), "yes")) {
+                                if (!Intrinsics.areEqual(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_IMAGE), "yes")) {
                                     throw new IllegalArgumentException("Live Photo still is not a HEIF image");
                                 }
                                 stillBitmap = retriever.getPrimaryImage();
