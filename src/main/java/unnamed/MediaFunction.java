@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.provider.MediaStore;
 
 import cn.talvitro.petask.albumthumbnail.DeviceMediaAssetCountOptions;
 
@@ -55,17 +56,17 @@ public final class MediaFunction implements Function1 {
                                 if (mediaType.equals("audio")) {
                                     // Codes follow MediaStore's media_type values: image 1, audio
                                     // 2, video 3.
-                                    typeCode = 2;
+                                    typeCode = MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
                                 }
                                 break;
                             case 100313435:
                                 if (mediaType.equals("image")) {
-                                    typeCode = 1;
+                                    typeCode = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
                                 }
                                 break;
                             case 112202875:
                                 if (mediaType.equals("video")) {
-                                    typeCode = 3;
+                                    typeCode = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
                                 }
                         }
 

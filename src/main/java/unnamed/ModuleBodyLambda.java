@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.SoundEffectConstants;
@@ -76,7 +77,7 @@ public final class ModuleBodyLambda implements Function2 {
                         int soundEffect;
                         // Only API 31 and later take the repeating flag into account; older levels
                         // pick the sound from the direction alone.
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             soundEffect = SoundEffectsApi31.INSTANCE.getConstantForFocusDirection(directionValue, repeating);
                         } else {
                             soundEffect = SoundEffectConstants.getContantForFocusDirection(directionValue);
@@ -276,17 +277,17 @@ public final class ModuleBodyLambda implements Function2 {
                             switch (mediaType.hashCode()) {
                                 case 93166550:
                                     if (mediaType.equals("audio")) {
-                                        mediaTypeIds.add(2);
+                                        mediaTypeIds.add(MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
                                     }
                                     break;
                                 case 100313435:
                                     if (mediaType.equals("image")) {
-                                        mediaTypeIds.add(1);
+                                        mediaTypeIds.add(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
                                     }
                                     break;
                                 case 112202875:
                                     if (mediaType.equals("video")) {
-                                        mediaTypeIds.add(3);
+                                        mediaTypeIds.add(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
                                     }
                                     break;
                             }
