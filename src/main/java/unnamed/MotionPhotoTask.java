@@ -99,7 +99,7 @@ public final class MotionPhotoTask implements Function0 {
          return null;
       }
 
-      File videoFile = new File(cacheDir, key.concat(""));
+      File videoFile = new File(cacheDir, key);
       File imageFile = new File(cacheDir, key.concat(".jpg"));
       LivePhotoMedia.cleanCache(cacheDir, ArraysKt.toSet(new String[]{videoFile.getName(), imageFile.getName()}));
       if (!videoFile.isFile() || videoFile.length() != videoLength || !LivePhotoMedia.isPlayableVideo(videoFile)) {
