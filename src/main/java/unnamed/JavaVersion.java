@@ -6,23 +6,23 @@ public abstract class JavaVersion {
 	 * Parses java.version into a major version. For example, "1.8.0_292" gives 8, "17.0.2" gives
 	 * 17 and "21-ea" gives 21 through the digit fallback. Anything unparsable gives 6.
 	 */
-	private static int determineMajorJavaVersion0() {
+	private static int determineMajorJavaVersion() {
 		String property = System.getProperty("java.version");
 
-		int firstVersionNumber = -1;
+		int version = -1;
 		try {
 			// Split on dots and underscores; legacy "1.x" versions carry the major version second.
 			String[] versionComponents = property.split("[._]");
 			int firstValue = Integer.parseInt(versionComponents[0]);
 			if (firstValue == 1 && versionComponents.length > 1) {
-				firstVersionNumber = Integer.parseInt(versionComponents[1]);
+				version = Integer.parseInt(versionComponents[1]);
 			} else {
-				firstVersionNumber = firstValue;
+				version = firstValue;
 			}
 		} catch (NumberFormatException e) {
 		}
 
-		if (firstVersionNumber == -1) {
+		if (version == -1) {
 			// Fall back to the leading digits of the version string.
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < property.length(); i++) {
@@ -34,20 +34,20 @@ public abstract class JavaVersion {
 				}
 			}
 			try {
-				firstVersionNumber = Integer.parseInt(sb.toString());
+				version = Integer.parseInt(sb.toString());
 			} catch (NumberFormatException e) {
 			}
 		}
-		if (firstVersionNumber == -1) {
+		if (version == -1) {
 			// Default when the version cannot be parsed
-			firstVersionNumber = 6;
+			version = 6;
 		}
-		return firstVersionNumber;
+		return version;
 
 	}
 
 	/**
 	 * Computed once, at class initialization.
 	 */
-	public static final int majorVersion = determineMajorJavaVersion0();
+	public static final int majorVersion = determineMajorJavaVersion();
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.provider.MediaStore;
 
 import cn.talvitro.petask.albumthumbnail.DeviceMediaAssetCountOptions;
 
@@ -30,10 +31,9 @@ public final class MediaFunction implements Function1 {
             case 0: {
                 Object[] args = (Object[])input;
                 args.getClass();
-                AlbumThumbnailModule module = this.module;
                 // Arguments are two strings, a Number narrowed to int, and a string, in that
                 // order.
-                return module.getThumbnailUri((String)args[0], (String)args[1], ((Number)args[2]).intValue(), (String)args[3], true);
+                return this.module.getThumbnailUri((String)args[0], (String)args[1], ((Number)args[2]).intValue(), (String)args[3], true);
             }
             case 1: {
                 Object[] args = (Object[])input;
@@ -45,7 +45,7 @@ public final class MediaFunction implements Function1 {
                 if (context != null) {
                     ArrayList conditions = new ArrayList();
                     ArrayList selectionArgs = new ArrayList();
-                    Iterable<String> mediaTypes = (Iterable)options.getMediaTypes();
+                    Iterable<String> mediaTypes = options.getMediaTypes();
                     ArrayList typeCodes = new ArrayList();
                     for (String mediaType : mediaTypes) {
                         Integer typeCode = null;
@@ -56,17 +56,17 @@ public final class MediaFunction implements Function1 {
                                 if (mediaType.equals("audio")) {
                                     // Codes follow MediaStore's media_type values: image 1, audio
                                     // 2, video 3.
-                                    typeCode = 2;
+                                    typeCode = MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
                                 }
                                 break;
                             case 100313435:
                                 if (mediaType.equals("image")) {
-                                    typeCode = 1;
+                                    typeCode = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
                                 }
                                 break;
                             case 112202875:
                                 if (mediaType.equals("video")) {
-                                    typeCode = 3;
+                                    typeCode = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
                                 }
                         }
 
@@ -121,7 +121,7 @@ public final class MediaFunction implements Function1 {
                     }
 
                     // Only _id is projected because just the row count is read.
-                    Closeable closeable = (Closeable) this.module.queryMediaFiles(context, selection,
+                    Closeable closeable = this.module.queryMediaFiles(context, selection,
                             selectionArgs != null ? (String[]) selectionArgs.toArray(new String[0]) : null);
                     int total;
                     try {
