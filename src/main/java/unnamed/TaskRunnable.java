@@ -38,42 +38,42 @@ public final class TaskRunnable implements Runnable {
    * fixed types when run, so a mismatched pair fails only at that point.
    */
   public TaskRunnable(
-      final Object argument,
+      final Object receiver,
       final int kind,
-      final Object runnable
+      final Object payload
   ) {
     super();
     this.kind = kind;
-    this.receiver = argument;
-    this.payload = runnable;
+    this.receiver = receiver;
+    this.payload = payload;
   }
 
   @Override public final void run() {
     switch (this.kind) {
       case 0: {
         ChangeWrapper changeWrapper = (ChangeWrapper) this.payload;
-        ChangeNotifier direction = (ChangeNotifier) this.receiver;
-        direction.consumer.accept(changeWrapper);
+        ChangeNotifier notifier = (ChangeNotifier) this.receiver;
+        notifier.consumer.accept(changeWrapper);
         return;
       }
       case 1: {
-        VideoSetupTask direction = (VideoSetupTask) ((RetryHandle) this.receiver).target;
+        VideoSetupTask setupTask = (VideoSetupTask) ((RetryHandle) this.receiver).target;
         OutputOptions outputOptions = (OutputOptions) this.payload;
         // A retry scheduled before cancellation is dropped here, so nothing is prepared after
         // cancel.
-        if (direction.canceled) {
+        if (setupTask.canceled) {
             return;
         } else {
-            Log.d("Recorder", "Retry setupVideo #" + direction.retryCount);
+            Log.d("Recorder", "Retry setupVideo #" + setupTask.retryCount);
         }
-        VideoRecorder recorder = direction.recorder;
+        VideoRecorder recorder = setupTask.recorder;
         // The follow-up task runs on the recorder's own executor once prepareAsync finishes.
         recorder.prepareAsync().addListener(
             new DeferredTask(
-                direction,
-                direction.surface,
+                setupTask,
+                setupTask.surface,
                 outputOptions,
-                direction.setupParams,
+                setupTask.setupParams,
                 13
             ),
             recorder.executor
@@ -81,9 +81,9 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 2: {
-        MountedView surface1 = (MountedView) this.payload;
-        MountedViewHolder direction = (MountedViewHolder) this.receiver;
-        ViewParent parent = surface1.getParent();
+        MountedView view = (MountedView) this.payload;
+        MountedViewHolder holder = (MountedViewHolder) this.receiver;
+        ViewParent parent = view.getParent();
         ViewGroup parentGroup = null;
         // The view is detached only when its parent is a ViewGroup. The reference is cleared and
         // the marker listener removed in every case, even if the view was never attached.
@@ -91,50 +91,50 @@ public final class TaskRunnable implements Runnable {
             parentGroup = (ViewGroup) parent;
         }
         if (parentGroup != null) {
-            parentGroup.removeView(surface1);
+            parentGroup.removeView(view);
         }
-        direction.view = null;
-        ReactMarker.removeListener(direction.markerListener);
+        holder.view = null;
+        ReactMarker.removeListener(holder.markerListener);
         return;
       }
       case 3: {
         Typeface typeface = (Typeface) this.payload;
-        TypefaceRequest textTypefaceFetchResponse = (TypefaceRequest) this.receiver;
-        textTypefaceFetchResponse.deliver(typeface);
+        TypefaceRequest request = (TypefaceRequest) this.receiver;
+        request.deliver(typeface);
         return;
       }
       case 4: {
         expo.modules.sqlite.a change = (expo.modules.sqlite.a) this.payload;
-        SQLiteModule direction = (SQLiteModule) this.receiver;
-        direction.d.invoke(change);
+        SQLiteModule module = (SQLiteModule) this.receiver;
+        module.d.invoke(change);
         return;
       }
       case 5: {
         Bitmap image = (Bitmap) this.payload;
-        BitmapReceiver imageResult = (BitmapReceiver) this.receiver;
-        imageResult.receive(image);
+        BitmapReceiver bitmapReceiver = (BitmapReceiver) this.receiver;
+        bitmapReceiver.receive(image);
         return;
       }
       case 6: {
         Outcome outcome = (Outcome) this.payload;
-        DurationBudget self = (DurationBudget) this.receiver;
-        ((OutcomeSource) self.owner).outcomeListener.onOutcome(outcome);
+        DurationBudget budget = (DurationBudget) this.receiver;
+        ((OutcomeSource) budget.owner).outcomeListener.onOutcome(outcome);
         return;
       }
       case 7: {
         SurfaceTexture texture = (SurfaceTexture) this.payload;
-        SurfaceTextureHolder direction = (SurfaceTextureHolder) this.receiver;
+        SurfaceTextureHolder holder = (SurfaceTextureHolder) this.receiver;
         // The old texture and surface are captured before replacement and released only after
         // every player has been moved to the new surface. This keeps any player from holding a
         // released surface. The CopyOnWriteArrayList loop walks a snapshot, so concurrent adds or
         // removes do not throw.
-        SurfaceTexture oldSurfaceTexture = direction.surfaceTexture;
-        Surface oldSurface = direction.surface;
+        SurfaceTexture oldSurfaceTexture = holder.surfaceTexture;
+        Surface oldSurface = holder.surface;
         Surface newSurface = new Surface(texture);
-        direction.surfaceTexture = texture;
-        direction.surface = newSurface;
+        holder.surfaceTexture = texture;
+        holder.surface = newSurface;
         CopyOnWriteArrayList<PlayerListenerAdapter> list =
-            (CopyOnWriteArrayList<PlayerListenerAdapter>) direction.callbacks;
+            (CopyOnWriteArrayList<PlayerListenerAdapter>) holder.callbacks;
         for (PlayerListenerAdapter callback : list) {
             callback.player.setVideoSurface(newSurface);
         }
@@ -169,21 +169,21 @@ public final class TaskRunnable implements Runnable {
       case 10: {
         String content = (String) this.payload;
         InsetsHolder insetsHolder = (InsetsHolder) this.receiver;
-        InsetsController windowInsetsControllerCompat = insetsHolder.getController();
+        InsetsController insetsController = insetsHolder.getController();
         // If no controller is available, nothing happens.
-        if (windowInsetsControllerCompat != null) {
+        if (insetsController != null) {
             String lightBarsStyle = "dark-content";
             // Only the exact string "dark-content" turns light bars on, and every other value
             // turns them off. A null content throws NullPointerException.
             boolean lightBars = content.equals(lightBarsStyle);
-            windowInsetsControllerCompat.impl.setLightBars(lightBars);
+            insetsController.impl.setLightBars(lightBars);
         }
         return;
       }
       case 11: {
         AtomicReference activityEventListenersRef = (AtomicReference) this.payload;
-        ActivitySource direction = (ActivitySource) this.receiver;
-        ((EventSink) activityEventListenersRef.get()).accept(new ActivityEvent(direction));
+        ActivitySource source = (ActivitySource) this.receiver;
+        ((EventSink) activityEventListenersRef.get()).accept(new ActivityEvent(source));
         return;
       }
       case 12: {
@@ -194,9 +194,9 @@ public final class TaskRunnable implements Runnable {
       }
       case 13: {
         CaptureError error = (CaptureError) this.payload;
-        CaptureCallbackHolder captorCallback = (CaptureCallbackHolder) this.receiver;
-        ImageCapturedListener capturedListener = captorCallback.capturedListener;
-        ImageSavedListener savedListener = captorCallback.savedListener;
+        CaptureCallbackHolder callbackHolder = (CaptureCallbackHolder) this.receiver;
+        ImageCapturedListener capturedListener = callbackHolder.capturedListener;
+        ImageSavedListener savedListener = callbackHolder.savedListener;
         // Exactly one listener must be set. Both or neither throws, and the error is
         // not delivered.
         if (capturedListener != null && savedListener == null) {
@@ -210,14 +210,14 @@ public final class TaskRunnable implements Runnable {
       }
       case 14: {
         Bitmap bitmap = (Bitmap) this.payload;
-        CaptureCallbackHolder captorCallback = (CaptureCallbackHolder) this.receiver;
-        ImageSavedListener savedListener = captorCallback.savedListener;
+        CaptureCallbackHolder callbackHolder = (CaptureCallbackHolder) this.receiver;
+        ImageSavedListener savedListener = callbackHolder.savedListener;
         // The saved listener takes precedence. If neither listener is set, the bitmap is silently
         // dropped.
         if (savedListener != null) {
             savedListener.onPostviewBitmap(bitmap);
         } else {
-            ImageCapturedListener capturedListener = captorCallback.capturedListener;
+            ImageCapturedListener capturedListener = callbackHolder.capturedListener;
             if (capturedListener != null) {
                 capturedListener.onPostviewBitmap(bitmap);
             }
@@ -226,8 +226,8 @@ public final class TaskRunnable implements Runnable {
       }
       case 15: {
         CapturedImage imageProxy = (CapturedImage) this.payload;
-        CaptureCallbackHolder captorCallback = (CaptureCallbackHolder) this.receiver;
-        ImageCapturedListener capturedListener = captorCallback.capturedListener;
+        CaptureCallbackHolder callbackHolder = (CaptureCallbackHolder) this.receiver;
+        ImageCapturedListener capturedListener = callbackHolder.capturedListener;
         // These throw NullPointerException when the listener or image is absent, before any
         // callback runs.
         Objects.requireNonNull(capturedListener);
@@ -237,8 +237,8 @@ public final class TaskRunnable implements Runnable {
       }
       case 16: {
         SaveResult result = (SaveResult) this.payload;
-        CaptureCallbackHolder captorCallback = (CaptureCallbackHolder) this.receiver;
-        ImageSavedListener savedListener = captorCallback.savedListener;
+        CaptureCallbackHolder callbackHolder = (CaptureCallbackHolder) this.receiver;
+        ImageSavedListener savedListener = callbackHolder.savedListener;
         Objects.requireNonNull(savedListener);
         Objects.requireNonNull(result);
         savedListener.onSaved(result);
@@ -275,34 +275,34 @@ public final class TaskRunnable implements Runnable {
       }
       case 18: {
         SurfaceHandle surface = (SurfaceHandle) this.payload;
-        SurfaceSession direction = (SurfaceSession) this.receiver;
-        SurfaceHandle surfaceToClose = direction.pendingSurface;
+        SurfaceSession session = (SurfaceSession) this.receiver;
+        SurfaceHandle surfaceToClose = session.pendingSurface;
         // The pending surface and output are cleared only when the closed surface is that same
         // instance, so a newer pending surface is kept.
         if (surfaceToClose != null && surfaceToClose == surface) {
-            direction.pendingSurface = null;
-            direction.pendingOutput = null;
+            session.pendingSurface = null;
+            session.pendingOutput = null;
         }
-        ReleaseTask releaseTask = direction.releaseTask;
+        ReleaseTask releaseTask = session.releaseTask;
         if (releaseTask != null) {
             releaseTask.execute();
             // The release task runs at most once, because it is cleared right after running.
-            direction.releaseTask = null;
+            session.releaseTask = null;
         }
         return;
       }
       case 19: {
-        ScopeHolder direction = (ScopeHolder) this.receiver;
-        ScopeHolder oldDirection = (ScopeHolder) this.payload;
-        CoroutineScopeKt.cancel((TaskScope) direction.scope, null);
-        CoroutineScopeKt.cancel((TaskScope) oldDirection.scope, null);
+        ScopeHolder scopeHolder = (ScopeHolder) this.receiver;
+        ScopeHolder otherScopeHolder = (ScopeHolder) this.payload;
+        CoroutineScopeKt.cancel((TaskScope) scopeHolder.scope, null);
+        CoroutineScopeKt.cancel((TaskScope) otherScopeHolder.scope, null);
         return;
       }
       case 20: {
-        BlockingTask runnable = (BlockingTask) this.receiver;
+        BlockingTask task = (BlockingTask) this.receiver;
         CountDownLatch doneSignal = (CountDownLatch) this.payload;
         try {
-            runnable.run();
+            task.run();
         } finally {
             doneSignal.countDown();
         }
@@ -327,14 +327,14 @@ public final class TaskRunnable implements Runnable {
         String description = (String) exportMetadata.first;
         String tags = (String) exportMetadata.second;
         ExportSession session = (ExportSession) sessionHolder.session;
-        StatusTracker exportStatusButtonTracker = session.statusTracker;
-        ((ListBuilder) exportStatusButtonTracker.itemsBuilder).addAll(immutableTimeline);
+        StatusTracker statusTracker = session.statusTracker;
+        ((ListBuilder) statusTracker.itemsBuilder).addAll(immutableTimeline);
         // A null description or null tags keep the tracker's previous values.
         if (description != null) {
-            exportStatusButtonTracker.description = description;
+            statusTracker.description = description;
         }
         if (tags != null) {
-            exportStatusButtonTracker.tags = tags;
+            statusTracker.tags = tags;
         }
         session.pendingResult = null;
         switch (session.state) {
@@ -344,7 +344,7 @@ public final class TaskRunnable implements Runnable {
                 request.getClass();
                 Integer version = 2;
                 int sizeHint = ItemLists.SIZE_HINT;
-                ModificationMarker modificationMonitor = new ModificationMarker(version);
+                ModificationMarker modificationMarker = new ModificationMarker(version);
                 ExportRequest requestCopy = request.buildUpon();
                 ItemList playlist = request.items;
                 ArrayList list = new ArrayList();
@@ -370,7 +370,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         tracks.add(new VideoItem(itemBuilder));
                     }
-                    EffectList effects = new EffectList(modificationMonitor);
+                    EffectList effects = new EffectList(modificationMarker);
                     ((ListBuilder) effects.itemsBuilder).addAll(tracks);
                     list.add(new EffectItem(effects));
                 }
@@ -400,7 +400,7 @@ public final class TaskRunnable implements Runnable {
                 throw null;
             }
             case 6: {
-                exportStatusButtonTracker.status = 1;
+                statusTracker.status = 1;
                 ExportSession.finish(session);
                 return;
             }
@@ -428,11 +428,11 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 24: {
-        FutureState direction = (SettableResult) this.receiver;
+        FutureState result = (SettableResult) this.receiver;
         Future future = (PendingFuture) this.payload;
         // Cancellation is forwarded only when the result holds the cancelled marker. A running
         // future is not interrupted.
-        boolean wasCancelled = direction.value instanceof CancelledMarker;
+        boolean wasCancelled = result.value instanceof CancelledMarker;
         if (wasCancelled) {
             boolean mayInterruptIfRunning = false;
             future.cancel(mayInterruptIfRunning);
@@ -440,52 +440,52 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 25: {
-        PlaybackController direction = (PlaybackController) this.receiver;
+        PlaybackController controller = (PlaybackController) this.receiver;
         PlayerHandle player = (PlayerHandle) this.payload;
-        PlayerHandle referencePlayer = direction.currentPlayer;
+        PlayerHandle referencePlayer = controller.currentPlayer;
         // Events from a player that is no longer current are ignored.
         if (player == referencePlayer) {
-            direction.onPlayerChanged();
+            controller.onPlayerChanged();
         }
         return;
       }
       case 26: {
-        RegisteredListener direction = (RegisteredListener) this.receiver;
+        RegisteredListener listener = (RegisteredListener) this.receiver;
         ListenerRegistryBase registry = (ListenerRegistry) this.payload;
-        ((ArrayList) registry.parent.entries).remove(direction);
-        registry.listeners.remove(direction);
+        ((ArrayList) registry.parent.entries).remove(listener);
+        registry.listeners.remove(listener);
         return;
       }
       case 27: {
-        ScheduledTask scheduler = (ScheduledTask) this.payload;
-        TaskErrorHandler direction = (TaskErrorHandler) this.receiver;
+        ScheduledTask task = (ScheduledTask) this.payload;
+        TaskErrorHandler errorHandler = (TaskErrorHandler) this.receiver;
         // getClass acts as a null check on the handler before the task runs.
-        direction.getClass();
+        errorHandler.getClass();
         try {
-            scheduler.run();
+            task.run();
         } catch (Exception e) {
-            direction.onError(e);
+            errorHandler.onError(e);
         }
         return;
       }
       case 28: {
         PlayerCallback callback = (PlayerCallback) this.payload;
-        PlayerEventRelay direction = (PlayerEventRelay) this.receiver;
-        PlayerListenerAdapter listeners = direction.adapter;
+        PlayerEventRelay relay = (PlayerEventRelay) this.receiver;
+        PlayerListenerAdapter adapter = relay.adapter;
         String tag = TimeConverter.TAG;
-        ListenerDispatch.dispatch(listeners.player.callbackTarget, callback);
+        ListenerDispatch.dispatch(adapter.player.callbackTarget, callback);
         return;
       }
       default: {
-        VideoDimensions callback = (VideoDimensions) this.payload;
-        PlayerEventRelay direction = (PlayerEventRelay) this.receiver;
-        PlayerListenerAdapter listeners = direction.adapter;
+        VideoDimensions videoSize = (VideoDimensions) this.payload;
+        PlayerEventRelay relay = (PlayerEventRelay) this.receiver;
+        PlayerListenerAdapter adapter = relay.adapter;
         String tag = TimeConverter.TAG;
-        PlayerCore streamPlayer = listeners.player;
+        PlayerCore player = adapter.player;
         // The size is stored before the event is queued, so listeners that read videoSize see the
         // new value.
-        streamPlayer.videoSize = callback;
-        streamPlayer.listeners.queueEvent(25, new VideoSizeEvent(callback));
+        player.videoSize = videoSize;
+        player.listeners.queueEvent(25, new VideoSizeEvent(videoSize));
         return;
       }
     }
