@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
         holder.surfaceTexture = texture;
         holder.surface = newSurface;
         CopyOnWriteArrayList<PlayerListenerAdapter> list =
-            (CopyOnWriteArrayList<PlayerListenerAdapter>) holder.callbacks;
+            holder.callbacks;
         for (PlayerListenerAdapter callback : list) {
             callback.player.setVideoSurface(newSurface);
         }
@@ -158,8 +158,7 @@ public final class TaskRunnable implements Runnable {
         TaskSource deferredSplashHide = (TaskSource) this.receiver;
         // SDK 31 is Android 12, the first level with SplashScreenView. Below it the host hides the
         // splash itself; from 31 on, the payload must be a SplashScreenView.
-        int android12SDKInt = 31;
-        if (Build.VERSION.SDK_INT < android12SDKInt) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             ((SplashHost) deferredSplashHide.host).hideSplash();
         } else {
             ((SplashScreenView) splashView).remove();
@@ -328,7 +327,7 @@ public final class TaskRunnable implements Runnable {
         String tags = (String) exportMetadata.second;
         ExportSession session = (ExportSession) sessionHolder.session;
         StatusTracker statusTracker = session.statusTracker;
-        ((ListBuilder) statusTracker.itemsBuilder).addAll(immutableTimeline);
+        statusTracker.itemsBuilder.addAll(immutableTimeline);
         // A null description or null tags keep the tracker's previous values.
         if (description != null) {
             statusTracker.description = description;
@@ -371,7 +370,7 @@ public final class TaskRunnable implements Runnable {
                         tracks.add(new VideoItem(itemBuilder));
                     }
                     EffectList effects = new EffectList(modificationMarker);
-                    ((ListBuilder) effects.itemsBuilder).addAll(tracks);
+                    effects.itemsBuilder.addAll(tracks);
                     list.add(new EffectItem(effects));
                 }
                 requestCopy.setItems(list);
@@ -452,7 +451,7 @@ public final class TaskRunnable implements Runnable {
       case 26: {
         RegisteredListener listener = (RegisteredListener) this.receiver;
         ListenerRegistryBase registry = (ListenerRegistry) this.payload;
-        ((ArrayList) registry.parent.entries).remove(listener);
+        registry.parent.entries.remove(listener);
         registry.listeners.remove(listener);
         return;
       }
