@@ -6,17 +6,17 @@ package unnamed;
  */
 public final class SwitchingEffect {
     public final int caseIndex;
-    public final Object captured$0;
+    public final Object captured;
 
-    public SwitchingEffect(int caseIndex, Object captured$0) {
+    public SwitchingEffect(int caseIndex, Object captured) {
         this.caseIndex = caseIndex;
-        this.captured$0 = captured$0;
+        this.captured = captured;
     }
 
     /** Undoes what the effect did when it leaves; case 15 dismisses its dialog. */
     public void dispose() {
         if (caseIndex == 15) {
-            ((ManagedDialog) captured$0).dismiss();
+            ((ManagedDialog) captured).dismiss();
         }
     }
 }

@@ -9,20 +9,20 @@ import kotlin.jvm.functions.Function1;
  * becomes closeCause and the state ShutDown.
  */
 public final class SwitchingHandler implements Function1<Throwable, Unit> {
-    public final Object captured$0;
+    public final Object captured;
     public final int caseIndex;
-    public final Object captured$1;
+    public final Object secondCaptured;
 
-    public SwitchingHandler(Object captured$0, int caseIndex, Object captured$1) {
-        this.captured$0 = captured$0;
+    public SwitchingHandler(Object captured, int caseIndex, Object secondCaptured) {
+        this.captured = captured;
         this.caseIndex = caseIndex;
-        this.captured$1 = captured$1;
+        this.secondCaptured = secondCaptured;
     }
 
     @Override
     public Unit invoke(Throwable cause) {
-        RecomposerCore recomposer = (RecomposerCore) this.captured$0;
-        Throwable failure = (Throwable) this.captured$1;
+        RecomposerCore recomposer = (RecomposerCore) this.captured;
+        Throwable failure = (Throwable) this.secondCaptured;
         synchronized (recomposer.stateLock) {
             recomposer.closeCause = failure != null ? failure : cause;
             recomposer.state.set(RecomposerState.ShutDown);
