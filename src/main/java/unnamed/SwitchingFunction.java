@@ -35,7 +35,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -112,7 +111,7 @@ public final class SwitchingFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 17: {
-                ((ElementDeque) ((EventBuffer) this.captured).events).addLast(p1);
+                ((EventBuffer) this.captured).events.addLast(p1);
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -210,8 +209,7 @@ public final class SwitchingFunction implements Function1 {
             }
             case 18: {
                 WorkBuffer workBuffer = (WorkBuffer) this.captured;
-                Object item = p1;
-                ((ElementDeque) workBuffer.items).addLast(item);
+                workBuffer.items.addLast(p1);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -245,7 +243,7 @@ public final class SwitchingFunction implements Function1 {
                 // pass both to DrawingRestorer.restore even when drawContent throws.
                 drawingContext.getCanvas().save();
                 try {
-                    ((DrawingTransform) drawingContext.transform).rotate(center, degrees);
+                    drawingContext.transform.rotate(center, degrees);
                     drawReceiver.drawContent();
                     return Unit.INSTANCE;
                 } finally {
@@ -327,8 +325,8 @@ public final class SwitchingFunction implements Function1 {
                         HostContext hostContext = startResult.context;
                         boolean resumeOnStart = startResult.resumeOnStart;
                         LifecycleStateHolder stateHolder = host.o;
-                        LifecycleState currentState = (LifecycleState) stateHolder.state;
-                        StateLogger logger = (StateLogger) stateHolder.logger;
+                        LifecycleState currentState = stateHolder.state;
+                        StateLogger logger = stateHolder.logger;
                         LifecycleState state = LifecycleState.RESUMED;
                         // devSupportActive is never set in this case, so this reduces to resumeOnStart and not
                         // yet RESUMED. That branch resumes only if the state, read again, is still
@@ -337,14 +335,14 @@ public final class SwitchingFunction implements Function1 {
                         // state unchanged.
                         if (resumeOnStart && (currentState == state ? false : !devSupportActive)) {
                             Activity activity = host.b();
-                            if ((LifecycleState) stateHolder.state != state) {
+                            if (stateHolder.state != state) {
                                 logger.log("ReactContext.onHostResume()", null);
                                 hostContext.onHostResume(activity);
                                 stateHolder.state = state;
                             }
                         } else {
                             Activity activity = host.b();
-                            if ((LifecycleState) stateHolder.state == state) {
+                            if (stateHolder.state == state) {
                                 logger.log("ReactContext.onHostResume()", null);
                                 hostContext.onHostResume(activity);
                             }
@@ -354,7 +352,7 @@ public final class SwitchingFunction implements Function1 {
                         // removed meanwhile neither throw nor change this pass. The context is
                         // tracked once per listener, so a group with three listeners tracks it
                         // three times.
-                        for (ListenerGroup group : (CopyOnWriteArrayList<ListenerGroup>) host.r) {
+                        for (ListenerGroup group : host.r) {
                             Iterator iterator = group.listeners.iterator();
                             while (iterator.hasNext()) {
                                 ((InstanceEventListener) iterator.next()).getClass();
