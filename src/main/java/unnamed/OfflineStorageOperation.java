@@ -36,18 +36,18 @@ public final class OfflineStorageOperation implements Function1 {
     public final int operation;
     public final OfflineStorageModule module;
 
-    public OfflineStorageOperation(OfflineStorageModule offlineStorageModule, int i) {
-        this.operation = i;
-        this.module = offlineStorageModule;
+    public OfflineStorageOperation(OfflineStorageModule module, int operation) {
+        this.operation = operation;
+        this.module = module;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         try {
             switch (this.operation) {
                 case 0: {
                     // Copies a file from the app cache into offline storage
-                    Object[] args = (Object[]) obj;
+                    Object[] args = (Object[]) input;
                     String fileName = (String) args[2];
                     String sourceUri = (String) args[1];
                     String accountKey = (String) args[0];
@@ -56,11 +56,11 @@ public final class OfflineStorageOperation implements Function1 {
                         Logger.error("React context is unavailable");
                         return null;
                     }
-                    Uri parse = Uri.parse(sourceUri);
-                    if (!Intrinsics.areEqual(parse.getScheme(), "file")) {
+                    Uri uri = Uri.parse(sourceUri);
+                    if (!Intrinsics.areEqual(uri.getScheme(), "file")) {
                         Logger.error("Offline media source must be a file URI");
                     } else {
-                        String path = parse.getPath();
+                        String path = uri.getPath();
                         if (path == null) {
                             Logger.error("Offline media source path is missing");
                         } else {
@@ -86,18 +86,18 @@ public final class OfflineStorageOperation implements Function1 {
                                     Logger.error("Unable to create offline media directory");
                                 } else {
                                     // Copy into a temporary part file first, then move it into place
-                                    File file = new File(parentFile, Intrinsics.stringPlus(target.getName(), ".part"));
+                                    File partFile = new File(parentFile, Intrinsics.stringPlus(target.getName(), ".part"));
                                     Object result;
                                     try {
                                         // A part file left over from an earlier failed copy is
                                         // removed first. If it cannot be removed, the copy is
                                         // abandoned.
-                                        if (file.exists() && !file.delete()) {
+                                        if (partFile.exists() && !partFile.delete()) {
                                             throw new IllegalStateException("Unable to clear incomplete offline media");
                                         }
                                         FileInputStream fileInputStream = new FileInputStream(canonicalFile);
                                         try {
-                                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                            FileOutputStream fileOutputStream = new FileOutputStream(partFile);
                                             try {
                                                 ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
                                                 // The data is synced to disk before the rename, so
@@ -118,21 +118,21 @@ public final class OfflineStorageOperation implements Function1 {
                                         // reported byteCount is what landed in storage. A
                                         // zero-byte copy is rejected and never replaces the
                                         // target.
-                                        long length = file.length();
+                                        long length = partFile.length();
                                         if (length <= 0) {
                                             throw new IllegalStateException("Offline media source is empty");
                                         }
                                         // The part file sits in the target's own directory, so the
                                         // rename stays on one filesystem and replaces any existing
                                         // target in a single step.
-                                        Os.rename(file.getAbsolutePath(), target.getAbsolutePath());
+                                        Os.rename(partFile.getAbsolutePath(), target.getAbsolutePath());
                                         result = MapsKt.mapOf(new Pair[]{new Pair("uri", Uri.fromFile(target).toString()), new Pair("byteCount", Long.valueOf(length))});
                                     } finally {
                                         // This runs on every path. After a successful rename the
                                         // part file no longer exists, so it only cleans up after
                                         // failures.
-                                        if (file.exists()) {
-                                            file.delete();
+                                        if (partFile.exists()) {
+                                            partFile.delete();
                                         }
                                     }
                                     return result;
@@ -145,10 +145,9 @@ public final class OfflineStorageOperation implements Function1 {
                 }
                 case 1: {
                     // Looks up a stored media file
-                    Object[] args = (Object[]) obj;
-                    Object first = args[0];
+                    Object[] args = (Object[]) input;
                     String fileName = (String) args[1];
-                    String accountKey = (String) first;
+                    String accountKey = (String) args[0];
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         Logger.error("React context is unavailable");
@@ -163,10 +162,9 @@ public final class OfflineStorageOperation implements Function1 {
                 }
                 case 2: {
                     // Deletes a stored media file
-                    Object[] args = (Object[]) obj;
-                    Object first = args[0];
+                    Object[] args = (Object[]) input;
                     String fileName = (String) args[1];
-                    String accountKey = (String) first;
+                    String accountKey = (String) args[0];
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
                         Logger.error("React context is unavailable");
@@ -179,7 +177,7 @@ public final class OfflineStorageOperation implements Function1 {
                 }
                 case 3: {
                     // Prepares the account directory and clears leftover files
-                    Object[] args = (Object[]) obj;
+                    Object[] args = (Object[]) input;
                     String accountKey = (String) args[0];
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
@@ -203,7 +201,7 @@ public final class OfflineStorageOperation implements Function1 {
                     // result of each delete is ignored.
                     Iterator<File> iterator = SequencesKt.filter(FilesKt.walk(accountDir, FileWalkDirection.TOP_DOWN), WalkFilters.CLEANUP).iterator();
                     while (iterator.hasNext()) {
-                        ((File) iterator.next()).delete();
+                        iterator.next().delete();
                     }
                     // Only top-level cache entries are scanned. Subdirectories are neither matched
                     // nor searched.
@@ -226,7 +224,7 @@ public final class OfflineStorageOperation implements Function1 {
                 }
                 case 4: {
                     // Deletes the account directory
-                    Object[] args = (Object[]) obj;
+                    Object[] args = (Object[]) input;
                     String accountKey = (String) args[0];
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
@@ -244,7 +242,7 @@ public final class OfflineStorageOperation implements Function1 {
                 }
                 case 5: {
                     // Checks whether the account directory exists
-                    Object[] args = (Object[]) obj;
+                    Object[] args = (Object[]) input;
                     String accountKey = (String) args[0];
                     ReactApplicationContext reactApplicationContext = this.module.getAppContext().getReactContext();
                     if (reactApplicationContext == null) {
@@ -271,12 +269,12 @@ public final class OfflineStorageOperation implements Function1 {
                         // filter lets through. It stays 0 when the root does not exist.
                         Iterator<File> iterator = SequencesKt.filter(FilesKt.walk(root, FileWalkDirection.TOP_DOWN), new FileWalkLambda(4, root)).iterator();
                         while (iterator.hasNext()) {
-                            managedBytes += ((File) iterator.next()).length();
+                            managedBytes += iterator.next().length();
                         }
                     }
                     // On API 26 and later, getAllocatableBytes also counts cache space the system
                     // could free. It can therefore report more than the free space StatFs shows.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         StorageManager storageManager = reactApplicationContext.getSystemService(StorageManager.class);
                         UUID uuidForPath = storageManager.getUuidForPath(reactApplicationContext.getNoBackupFilesDir());
                         Pair availablePair = new Pair("availableBytes", Long.valueOf(storageManager.getAllocatableBytes(uuidForPath)));
