@@ -64,7 +64,7 @@ public abstract class ProcessNameResolver {
                         if (reader != null) {
                             reader.close();
                         }
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         // Exception while closing the resources. Not much to do.
                     }
                 }

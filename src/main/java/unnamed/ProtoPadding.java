@@ -17,8 +17,8 @@ public final class ProtoPadding extends LiteMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int i, LiteMessage message) {
-        switch (i - 1) {
+    public final Object dynamicMethod(int method, LiteMessage other) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 1:

@@ -17,17 +17,17 @@ public final class ProviderCache {
 
     public final Set keys;
 
-    public ProviderCache(CacheConfig config, int i, Set entries) {
+    public ProviderCache(CacheConfig config, int limit, Set entries) {
         this.config = config;
-        this.limit = i;
+        this.limit = limit;
         this.loadedEntries = new LinkedHashMap();
         this.pendingEntries = new LinkedHashMap();
         for (Object key : entries) {
             KeySource source = new KeySource(this.config, (CacheKey) key);
-            ProviderEntry cache = new ProviderEntry(source, this.limit);
-            List keys = new ArrayList(cache.entries.keySet());
-            if (!keys.isEmpty()) {
-                this.loadedEntries.put(key, cache);
+            ProviderEntry entry = new ProviderEntry(source, this.limit);
+            List providerNames = new ArrayList(entry.entries.keySet());
+            if (!providerNames.isEmpty()) {
+                this.loadedEntries.put(key, entry);
             }
         }
         this.keys = this.loadedEntries.keySet();
@@ -37,16 +37,16 @@ public final class ProviderCache {
         if (key.isPrimary()) {
             return (ProviderEntry) this.loadedEntries.get(key);
         }
-        Object obj = this.pendingEntries.get(key);
-        if (obj == null) {
+        Object entry = this.pendingEntries.get(key);
+        if (entry == null) {
             if (KeyMatcher.matchesAny(key, this.loadedEntries.keySet())) {
                 KeySource source = new KeySource(this.config, key);
-                obj = new ProviderEntry(source, this.limit);
+                entry = new ProviderEntry(source, this.limit);
             } else {
-                obj = null;
+                entry = null;
             }
-            this.pendingEntries.put(key, obj);
+            this.pendingEntries.put(key, entry);
         }
-        return (ProviderEntry) obj;
+        return (ProviderEntry) entry;
     }
 }

@@ -21,21 +21,21 @@ public final class RangedUri {
      * otherwise returns null. For example, (0,100) and (100,50) give (0,150), and (0,100) and
      * (100,-1) give (0,-1).
      */
-    public final RangedUri attemptMerge(RangedUri rangedUri, String str) {
-        String resolvedUri = UriResolver.resolve(str, this.referenceUri);
-        if (rangedUri != null) {
-            long otherLength = rangedUri.length;
-            if (resolvedUri.equals(UriResolver.resolve(str, rangedUri.referenceUri))) {
+    public final RangedUri attemptMerge(RangedUri other, String baseUri) {
+        String resolvedUri = UriResolver.resolve(baseUri, this.referenceUri);
+        if (other != null) {
+            long otherLength = other.length;
+            if (resolvedUri.equals(UriResolver.resolve(baseUri, other.referenceUri))) {
                 long thisLength = this.length;
                 // An unbounded range cannot be followed, so only the other order is tried.
                 if (thisLength != -1) {
                     long thisStart = this.start;
-                    if (thisStart + thisLength == rangedUri.start) {
+                    if (thisStart + thisLength == other.start) {
                         return new RangedUri(resolvedUri, thisStart, otherLength == -1 ? -1L : thisLength + otherLength);
                     }
                 }
                 if (otherLength != -1) {
-                    long otherStart = rangedUri.start;
+                    long otherStart = other.start;
                     if (otherStart + otherLength == this.start) {
                         return new RangedUri(resolvedUri, otherStart, thisLength == -1 ? -1L : otherLength + thisLength);
                     }
@@ -53,18 +53,18 @@ public final class RangedUri {
         if (obj == null || RangedUri.class != obj.getClass()) {
             return false;
         }
-        RangedUri rangedUri = (RangedUri) obj;
-        return this.start == rangedUri.start && this.length == rangedUri.length && this.referenceUri.equals(rangedUri.referenceUri);
+        RangedUri other = (RangedUri) obj;
+        return this.start == other.start && this.length == other.length && this.referenceUri.equals(other.referenceUri);
     }
 
     @Override
     public final int hashCode() {
-        int j;
+        int rangeHash;
         // 0 doubles as "not yet computed", so an actual hash of 0 is recomputed on every call.
         if (this.hashCodeCache == 0) {
             // The long fields are truncated to int, so only their low 32 bits affect the hash.
-            j = ((527 + (int) this.start) * 31 + (int) this.length) * 31;
-            this.hashCodeCache = this.referenceUri.hashCode() + j;
+            rangeHash = ((527 + (int) this.start) * 31 + (int) this.length) * 31;
+            this.hashCodeCache = this.referenceUri.hashCode() + rangeHash;
         }
         return this.hashCodeCache;
     }

@@ -6,39 +6,39 @@ public abstract class RecordingSourceSwitchMap {
     public static final int[] $SwitchMap$expo$modules$audio$RecordingSource;
 
     static {
-        int[] iArr = new int[RecordingSource.values().length];
+        int[] switchMap = new int[RecordingSource.values().length];
         try {
-            iArr[RecordingSource.CAMCORDER.ordinal()] = 1;
+            switchMap[RecordingSource.CAMCORDER.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[RecordingSource.DEFAULT.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+            switchMap[RecordingSource.DEFAULT.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[RecordingSource.MIC.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
+            switchMap[RecordingSource.MIC.ordinal()] = 3;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[RecordingSource.REMOTE_SUBMIX.ordinal()] = 4;
-        } catch (NoSuchFieldError unused4) {
+            switchMap[RecordingSource.REMOTE_SUBMIX.ordinal()] = 4;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[RecordingSource.UNPROCESSED.ordinal()] = 5;
-        } catch (NoSuchFieldError unused5) {
+            switchMap[RecordingSource.UNPROCESSED.ordinal()] = 5;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[RecordingSource.VOICE_COMMUNICATION.ordinal()] = 6;
-        } catch (NoSuchFieldError unused6) {
+            switchMap[RecordingSource.VOICE_COMMUNICATION.ordinal()] = 6;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[RecordingSource.VOICE_PERFORMANCE.ordinal()] = 7;
-        } catch (NoSuchFieldError unused7) {
+            switchMap[RecordingSource.VOICE_PERFORMANCE.ordinal()] = 7;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[RecordingSource.VOICE_RECOGNITION.ordinal()] = 8;
-        } catch (NoSuchFieldError unused8) {
+            switchMap[RecordingSource.VOICE_RECOGNITION.ordinal()] = 8;
+        } catch (NoSuchFieldError unused) {
         }
-        $SwitchMap$expo$modules$audio$RecordingSource = iArr;
+        $SwitchMap$expo$modules$audio$RecordingSource = switchMap;
     }
 }

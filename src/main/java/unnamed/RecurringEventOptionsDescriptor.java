@@ -19,28 +19,28 @@ public final class RecurringEventOptionsDescriptor implements RecordAccessor {
     }
 
     @Override
-    public final Object __pika$PropertyGet(Object obj, int i) {
-        if (i != 0) {
-            if (i == 1) {
-                return ((RecurringEventOptions) obj).getFutureEvents();
+    public final Object __pika$PropertyGet(Object target, int index) {
+        if (index != 0) {
+            if (index == 1) {
+                return ((RecurringEventOptions) target).getFutureEvents();
             }
             // An unknown index is reported, and null is returned.
-            Logger.error(String.valueOf(i));
+            Logger.error(String.valueOf(index));
             return null;
         }
-        return ((RecurringEventOptions) obj).getInstanceStartDate();
+        return ((RecurringEventOptions) target).getInstanceStartDate();
     }
 
     @Override
-    public final void __pika$PropertySet(Object obj, int i, Object obj2) {
-        if (i != 0) {
-            if (i == 1) {
-                ((RecurringEventOptions) obj).setFutureEvents((Boolean) obj2);
+    public final void __pika$PropertySet(Object target, int index, Object value) {
+        if (index != 0) {
+            if (index == 1) {
+                ((RecurringEventOptions) target).setFutureEvents((Boolean) value);
                 return;
             }
-            Logger.error(String.valueOf(i));
+            Logger.error(String.valueOf(index));
             return;
         }
-        ((RecurringEventOptions) obj).instanceStartDate = (String) obj2;
+        ((RecurringEventOptions) target).instanceStartDate = (String) value;
     }
 }

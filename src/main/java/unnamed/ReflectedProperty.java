@@ -6,8 +6,8 @@ import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty1;
 
 public class ReflectedProperty extends PropertyReference1 {
-    public ReflectedProperty(Class owner, String getterName, String getterSignature, int i) {
-        super(CallableReference.NO_RECEIVER, owner, getterName, getterSignature, i);
+    public ReflectedProperty(Class owner, String getterName, String getterSignature, int flags) {
+        super(CallableReference.NO_RECEIVER, owner, getterName, getterSignature, flags);
     }
 
     @Override

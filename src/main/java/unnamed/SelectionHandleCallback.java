@@ -42,9 +42,9 @@ public final class SelectionHandleCallback implements SelectionCallback {
             // from an earlier drag.
             owner.dragTotalDistance = 0;
             owner.previousOffset = -1;
-            var fieldState1 = owner.state;
-            if (fieldState1 != null) {
-                fieldState1.showHandles.setValue(true);
+            var latestState = owner.state;
+            if (latestState != null) {
+                latestState.showHandles.setValue(true);
             }
             owner.updateState(false);
         }
@@ -64,9 +64,9 @@ public final class SelectionHandleCallback implements SelectionCallback {
         long offset = TextOffset.add(owner.dragBeginPosition, (owner.dragTotalDistance));
         owner.currentDragPosition.setValue(new TextOffset(offset));
 
-        var fieldState = owner.currentValue();
-        var offset1 = owner.dragPosition();
-        SelectionController.updateSelection(controller, fieldState, offset1.value, false, isStart, Reporters.DEFAULT, true, new IndexedFunction(9));
+        var value = owner.currentValue();
+        var dragPosition = owner.dragPosition();
+        SelectionController.updateSelection(controller, value, dragPosition.value, false, isStart, Reporters.DEFAULT, true, new IndexedFunction(9));
         owner.updateState(false);
     }
     @Override public final void onCancel() { }}

@@ -15,14 +15,14 @@ public final class SizedValueProvider extends ValueProvider {
     }
 
     @Override
-    public boolean equals(final Object it) {
-        if (this == it) {
+    public boolean equals(final Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(it instanceof SizedValueProvider)) {
+        if (!(other instanceof SizedValueProvider)) {
             return false;
         }
-        final SizedValueProvider provider = (SizedValueProvider) it;
+        final SizedValueProvider provider = (SizedValueProvider) other;
         // Equality and hash depend only on size, so providers of equal size match as keys.
         return this.size == provider.size;
     }

@@ -14,8 +14,8 @@ public final class SuspendContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws SuspendFailure {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) throws SuspendFailure {
+        this.result = result;
         // The sign bit marks the state machine as being resumed.
         this.label |= 0x80000000;
         return this.owner.animate(this);

@@ -35,8 +35,8 @@ public final class TextFieldChangeHandler implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object o) {
-      TextFieldContent newContent = (TextFieldContent) o;
+   public final Object invoke(Object argument) {
+      TextFieldContent newContent = (TextFieldContent) argument;
       Text text = newContent.annotated;
       Number limit = this.maxLength;
       if (limit != null) {
