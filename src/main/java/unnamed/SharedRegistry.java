@@ -5,7 +5,7 @@ public abstract class SharedRegistry {
 	/**
 	 * Process-wide static slots, assigned and read directly by other classes.
 	 */
-	public static Dispatcher primary;
-	public static Registry secondary;
-	public static Session tertiary;
+	public static Dispatcher dispatcher;
+	public static Registry registry;
+	public static Session session;
 }
