@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.jvm.internal.CallableReference;
 import kotlin.jvm.internal.PropertyReference1;
-import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty1;
 
 public class ReflectedProperty extends PropertyReference1 {
@@ -13,6 +12,6 @@ public class ReflectedProperty extends PropertyReference1 {
     @Override
     public Object get(Object receiver) {
         KProperty1.Getter getter = getGetter();
-        return ((KCallable) getter).call(new Object[]{receiver});
+        return getter.call(new Object[]{receiver});
     }
 }

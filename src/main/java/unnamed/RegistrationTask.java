@@ -74,7 +74,7 @@ final public class RegistrationTask extends ApiTask {
 
 	@Override
 	public final void onResultDelivered(ResultBundle result, boolean success) {
-		Map results = (Map) result.results;
+		Map results = result.results;
 		TaskSource source = completionSource;
 		Boolean delivered = success;
 		// Records the delivery outcome keyed by this task's source before the event is published.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Map;
-
 /**
  * A delivered result: once its task completes, its source leaves the bundle.
  */
@@ -11,6 +9,6 @@ public final class ResultEvent implements CompletableTask.OnCompleteListener {
 
     @Override
     public final void onComplete(PendingTask task) {
-        ((Map) this.bundle.results).remove(this.source);
+        this.bundle.results.remove(this.source);
     }
 }

@@ -412,12 +412,11 @@ public final class TaskRunnable implements Runnable {
       case 23: {
         ContextTracker contextTracker = (ContextTracker) this.receiver;
         Runnable task = (Runnable) this.payload;
-        Boolean bool1 = Boolean.TRUE;
         {
             ThreadLocal threadLocal = contextTracker.insideCall;
             // The flag is set only while the task runs. remove in finally clears it even if the
             // task throws, so pooled threads do not keep it.
-            threadLocal.set(bool1);
+            threadLocal.set(Boolean.TRUE);
             try {
                 task.run();
             } finally {
