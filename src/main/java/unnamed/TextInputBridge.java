@@ -19,13 +19,13 @@ public final class TextInputBridge implements TextInputPlatform {
     public final View view;
     public final InputMethodHelper imeHelper;
     public final CommandExecutor executor;
-    public Function1 inputActionHandler;
-    public Function1 keyHandler;
+    public Function1 editCommandHandler;
+    public Function1 imeActionHandler;
     public TextFieldContent textFieldValue;
     public ImeConfig imeOptions;
-    public final ArrayList observers;
+    public final ArrayList connections;
     public final Lazy inputMethodManagerLazy;
-    public final CursorAnchorController inputStateBridge;
+    public final CursorAnchorController cursorAnchorController;
     public final ItemVector eventQueue;
 
     public TextInputBridge(View view, RootPositionSource positionSource, CommandExecutor commandExecutor) {
@@ -33,13 +33,13 @@ public final class TextInputBridge implements TextInputPlatform {
         this.view = view;
         this.imeHelper = helper;
         this.executor = commandExecutor;
-        this.inputActionHandler = new DefaultHandler(15);
-        this.keyHandler = new DefaultHandler(16);
+        this.editCommandHandler = new DefaultHandler(15);
+        this.imeActionHandler = new DefaultHandler(16);
         this.textFieldValue = new TextFieldContent(SelectionRange.ZERO, 4, "");
         this.imeOptions = ImeConfig.DEFAULT;
-        this.observers = new ArrayList<>();
+        this.connections = new ArrayList<>();
         this.inputMethodManagerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new BridgeLambda(19, this));
-        this.inputStateBridge = new CursorAnchorController(positionSource, this.imeHelper);
+        this.cursorAnchorController = new CursorAnchorController(positionSource, this.imeHelper);
         this.eventQueue = new ItemVector(0, new InputCommand[16]);
     }
 
@@ -50,7 +50,7 @@ public final class TextInputBridge implements TextInputPlatform {
 
     @Override
     public final void updateLayout(TextFieldContent value, OffsetMap offsetMapping, LayoutResult layoutResult, RootTransform transform, Bounds innerBounds, Bounds decorationBounds) {
-        CursorAnchorController controller = this.inputStateBridge;
+        CursorAnchorController controller = this.cursorAnchorController;
         synchronized (controller.lock) {
             controller.value = value;
             controller.offsetMapping = offsetMapping;
@@ -67,26 +67,26 @@ public final class TextInputBridge implements TextInputPlatform {
     @Override
     public final void stopInput() {
         this.isActive = false;
-        this.inputActionHandler = new DefaultHandler(17);
-        this.keyHandler = new DefaultHandler(18);
+        this.editCommandHandler = new DefaultHandler(17);
+        this.imeActionHandler = new DefaultHandler(18);
         this.lastCursorRect = null;
         scheduleEvent(InputCommand.StopInput);
     }
 
     @Override
     public final void updateState(TextFieldContent oldValue, TextFieldContent newValue) {
-        int i = 0;
+        int index = 0;
         boolean selectionChanged = (SelectionRange.equalsValue(this.textFieldValue.selection, newValue.selection) && Intrinsics.areEqual(this.textFieldValue.composition, newValue.composition)) ? false : true;
         this.textFieldValue = newValue;
-        ArrayList arrayList = this.observers;
-        int size = arrayList.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            ImeConnection connection = (ImeConnection) ((WeakReference) arrayList.get(i2)).get();
+        ArrayList connections = this.connections;
+        int size = connections.size();
+        for (int i = 0; i < size; i++) {
+            ImeConnection connection = (ImeConnection) ((WeakReference) connections.get(i)).get();
             if (connection != null) {
                 connection.value = newValue;
             }
         }
-        CursorAnchorController controller = this.inputStateBridge;
+        CursorAnchorController controller = this.cursorAnchorController;
         synchronized (controller.lock) {
             controller.value = null;
             controller.offsetMapping = null;
@@ -97,16 +97,16 @@ public final class TextInputBridge implements TextInputPlatform {
         }
         if (!Intrinsics.areEqual(oldValue, newValue)) {
             if (oldValue == null || (Intrinsics.areEqual(oldValue.annotated.text, newValue.annotated.text) && (!SelectionRange.equalsValue(oldValue.selection, newValue.selection) || Intrinsics.areEqual(oldValue.composition, newValue.composition)))) {
-                int size2 = arrayList.size();
-                while (i < size2) {
-                    ImeConnection connection2 = (ImeConnection) ((WeakReference) arrayList.get(i)).get();
-                    if (connection2 != null) {
+                int connectionCount = connections.size();
+                while (index < connectionCount) {
+                    ImeConnection connection = (ImeConnection) ((WeakReference) connections.get(index)).get();
+                    if (connection != null) {
                         TextFieldContent textFieldValue = this.textFieldValue;
                         InputMethodHelper imeHelper = this.imeHelper;
-                        if (connection2.active) {
-                            connection2.value = textFieldValue;
-                            if (connection2.monitorExtractedText) {
-                                int token = connection2.extractedTextToken;
+                        if (connection.active) {
+                            connection.value = textFieldValue;
+                            if (connection.monitorExtractedText) {
+                                int token = connection.extractedTextToken;
                                 ExtractedText extractedText = ExtractedTextBuilder.build(textFieldValue);
                                 InputMethodManager inputMethodManager = (InputMethodManager) ((Lazy) imeHelper.managerLazy).getValue();
                                 View view = (View) imeHelper.view;
@@ -119,32 +119,32 @@ public final class TextInputBridge implements TextInputPlatform {
                             int compositionEnd = composition2 != null ? SelectionRange.max(composition2.packedValue) : -1;
                             int selectionStart = SelectionRange.min(selection);
                             int selectionEnd = SelectionRange.max(selection);
-                            InputMethodManager inputMethodManager2 = (InputMethodManager) ((Lazy) imeHelper.managerLazy).getValue();
+                            InputMethodManager inputMethodManager = (InputMethodManager) ((Lazy) imeHelper.managerLazy).getValue();
                             View view2 = (View) imeHelper.view;
-                            inputMethodManager2.updateSelection(view2, selectionStart, selectionEnd, compositionStart, compositionEnd);
+                            inputMethodManager.updateSelection(view2, selectionStart, selectionEnd, compositionStart, compositionEnd);
                         }
                     }
-                    i++;
+                    index++;
                 }
                 return;
             }
             InputMethodHelper helper = this.imeHelper;
-            InputMethodManager inputMethodManager3 = (InputMethodManager) ((Lazy) helper.managerLazy).getValue();
+            InputMethodManager inputMethodManager = (InputMethodManager) ((Lazy) helper.managerLazy).getValue();
             View view3 = (View) helper.view;
-            inputMethodManager3.restartInput(view3);
+            inputMethodManager.restartInput(view3);
             return;
         }
         if (selectionChanged) {
-            InputMethodHelper helper2 = this.imeHelper;
-            int selectionStart2 = SelectionRange.min(newValue.selection);
-            int selectionEnd2 = SelectionRange.max(newValue.selection);
-            SelectionRange composition3 = this.textFieldValue.composition;
-            int compositionStart2 = composition3 != null ? SelectionRange.min(composition3.packedValue) : -1;
+            InputMethodHelper helper = this.imeHelper;
+            int selectionStart = SelectionRange.min(newValue.selection);
+            int selectionEnd = SelectionRange.max(newValue.selection);
+            SelectionRange composition = this.textFieldValue.composition;
+            int compositionStart = composition != null ? SelectionRange.min(composition.packedValue) : -1;
             SelectionRange composition4 = this.textFieldValue.composition;
-            int compositionEnd2 = composition4 != null ? SelectionRange.max(composition4.packedValue) : -1;
-            InputMethodManager inputMethodManager4 = (InputMethodManager) ((Lazy) helper2.managerLazy).getValue();
-            View view4 = (View) helper2.view;
-            inputMethodManager4.updateSelection(view4, selectionStart2, selectionEnd2, compositionStart2, compositionEnd2);
+            int compositionEnd = composition4 != null ? SelectionRange.max(composition4.packedValue) : -1;
+            InputMethodManager inputMethodManager = (InputMethodManager) ((Lazy) helper.managerLazy).getValue();
+            View view4 = (View) helper.view;
+            inputMethodManager.updateSelection(view4, selectionStart, selectionEnd, compositionStart, compositionEnd);
         }
     }
 
@@ -153,8 +153,8 @@ public final class TextInputBridge implements TextInputPlatform {
         this.isActive = true;
         this.textFieldValue = textFieldContent;
         this.imeOptions = imeConfig;
-        this.inputActionHandler = editCallback;
-        this.keyHandler = actionCallback;
+        this.editCommandHandler = editCallback;
+        this.imeActionHandler = actionCallback;
         scheduleEvent(InputCommand.StartInput);
     }
 
@@ -166,11 +166,11 @@ public final class TextInputBridge implements TextInputPlatform {
     @Override
     public final void notifyFocusedRect(Bounds bounds) {
         this.lastCursorRect = new Rect(kotlin.math.MathKt.roundToInt(bounds.left), kotlin.math.MathKt.roundToInt(bounds.top), kotlin.math.MathKt.roundToInt(bounds.right), kotlin.math.MathKt.roundToInt(bounds.bottom));
-        if (this.observers.isEmpty()) {
+        if (this.connections.isEmpty()) {
             Rect rect = this.lastCursorRect;
             if (rect != null) {
-                Rect rect2 = new Rect(rect);
-                this.view.requestRectangleOnScreen(rect2);
+                Rect copy = new Rect(rect);
+                this.view.requestRectangleOnScreen(copy);
             }
         }
     }
