@@ -113,102 +113,102 @@ public final class ViewPropSetter
         Integer noBlurRadius = null;
         switch (kind) {
             case 0:
-                ExpoImageViewWrapper expoImageViewWrapper = (ExpoImageViewWrapper) receiver;
+                ExpoImageViewWrapper autoplayView = (ExpoImageViewWrapper) receiver;
                 Boolean autoplay = (Boolean) arg;
                 // The getClass() calls in each branch act as null checks: a null receiver or
                 // required arg throws NullPointerException before anything is set.
-                expoImageViewWrapper.getClass();
+                autoplayView.getClass();
                 // Only an explicit false turns autoplay off; null and true both leave it on.
                 if (Intrinsics.areEqual(autoplay, Boolean.FALSE)) {
                     autoplayValue = false;
                 }
-                expoImageViewWrapper.setAutoplay$expo_image_release(autoplayValue);
+                autoplayView.setAutoplay$expo_image_release(autoplayValue);
                 return Unit.INSTANCE;
             case 1:
-                ExpoImageViewWrapper expoImageViewWrapper2 = (ExpoImageViewWrapper) receiver;
+                ExpoImageViewWrapper decodeFormatView = (ExpoImageViewWrapper) receiver;
                 DecodeFormat decodeFormat = (DecodeFormat) arg;
-                expoImageViewWrapper2.getClass();
+                decodeFormatView.getClass();
                 // A null prop resets the format to ARGB_8888 rather than keeping the previous one.
                 if (decodeFormat == null) {
                     decodeFormat = DecodeFormat.ARGB_8888;
                 }
-                expoImageViewWrapper2.setDecodeFormat$expo_image_release(decodeFormat);
+                decodeFormatView.setDecodeFormat$expo_image_release(decodeFormat);
                 return Unit.INSTANCE;
             case 2:
-                ExpoImageViewWrapper expoImageViewWrapper3 = (ExpoImageViewWrapper) receiver;
+                ExpoImageViewWrapper contentFitView = (ExpoImageViewWrapper) receiver;
                 ContentFit contentFit = (ContentFit) arg;
-                expoImageViewWrapper3.getClass();
+                contentFitView.getClass();
                 // A null prop resets the fit to Cover.
                 if (contentFit == null) {
                     contentFit = ContentFit.Cover;
                 }
-                expoImageViewWrapper3.setContentFit$expo_image_release(contentFit);
+                contentFitView.setContentFit$expo_image_release(contentFit);
                 return Unit.INSTANCE;
             case 3:
-                ExpoImageViewWrapper expoImageViewWrapper4 = (ExpoImageViewWrapper) receiver;
+                ExpoImageViewWrapper placeholderFitView = (ExpoImageViewWrapper) receiver;
                 ContentFit placeholderFit = (ContentFit) arg;
-                expoImageViewWrapper4.getClass();
+                placeholderFitView.getClass();
                 // The placeholder falls back to ScaleDown, not to the main image's Cover default.
                 if (placeholderFit == null) {
                     placeholderFit = ContentFit.ScaleDown;
                 }
-                expoImageViewWrapper4.setPlaceholderContentFit$expo_image_release(placeholderFit);
+                placeholderFitView.setPlaceholderContentFit$expo_image_release(placeholderFit);
                 return Unit.INSTANCE;
             case 4:
-                ExpoImageViewWrapper expoImageViewWrapper5 = (ExpoImageViewWrapper) receiver;
+                ExpoImageViewWrapper contentPositionView = (ExpoImageViewWrapper) receiver;
                 ContentPosition contentPosition = (ContentPosition) arg;
-                expoImageViewWrapper5.getClass();
+                contentPositionView.getClass();
                 // A null prop resets the position to center.
                 if (contentPosition == null) {
                     contentPosition = ContentPosition.center;
                 }
-                expoImageViewWrapper5.setContentPosition$expo_image_release(contentPosition);
+                contentPositionView.setContentPosition$expo_image_release(contentPosition);
                 return Unit.INSTANCE;
             case 5:
-                ExpoImageViewWrapper expoImageViewWrapper6 = (ExpoImageViewWrapper) receiver;
+                ExpoImageViewWrapper blurRadiusView = (ExpoImageViewWrapper) receiver;
                 Integer blurRadius = (Integer) arg;
-                expoImageViewWrapper6.getClass();
+                blurRadiusView.getClass();
                 // Null, zero and negative radii all become null, so 0 gives null and 4 gives 4.
                 if (blurRadius != null && blurRadius.intValue() > 0) {
                     noBlurRadius = blurRadius;
                 }
-                expoImageViewWrapper6.setBlurRadius$expo_image_release(noBlurRadius);
+                blurRadiusView.setBlurRadius$expo_image_release(noBlurRadius);
                 return Unit.INSTANCE;
             case 6:
-                ExpoImageViewWrapper expoImageViewWrapper7 = (ExpoImageViewWrapper) receiver;
+                ExpoImageViewWrapper transitionView = (ExpoImageViewWrapper) receiver;
                 ImageTransition transition = (ImageTransition) arg;
-                expoImageViewWrapper7.getClass();
+                transitionView.getClass();
                 // The transition is passed through as is, null included.
-                expoImageViewWrapper7.setTransition$expo_image_release(transition);
+                transitionView.setTransition$expo_image_release(transition);
                 return Unit.INSTANCE;
             case 7:
-                ExpoImageViewWrapper expoImageViewWrapper8 = (ExpoImageViewWrapper) receiver;
+                ExpoImageViewWrapper tintColorView = (ExpoImageViewWrapper) receiver;
                 Integer tintColor = (Integer) arg;
-                expoImageViewWrapper8.getClass();
-                expoImageViewWrapper8.setTintColor$expo_image_release(tintColor);
+                tintColorView.getClass();
+                tintColorView.setTintColor$expo_image_release(tintColor);
                 return Unit.INSTANCE;
             case 8:
-                ExpoImageViewWrapper expoImageViewWrapper9 = (ExpoImageViewWrapper) receiver;
+                ExpoImageViewWrapper svgVariablesView = (ExpoImageViewWrapper) receiver;
                 Map variables = (Map) arg;
-                expoImageViewWrapper9.getClass();
-                expoImageViewWrapper9.setSvgVariables$expo_image_release(variables);
+                svgVariablesView.getClass();
+                svgVariablesView.setSvgVariables$expo_image_release(variables);
                 return Unit.INSTANCE;
             case 9:
-                ExpoImageViewWrapper expoImageViewWrapper10 = (ExpoImageViewWrapper) receiver;
-                List placeHolders = (List) arg;
-                expoImageViewWrapper10.getClass();
-                if (placeHolders == null) {
+                ExpoImageViewWrapper placeholdersView = (ExpoImageViewWrapper) receiver;
+                List placeholders = (List) arg;
+                placeholdersView.getClass();
+                if (placeholders == null) {
                     // A null list is replaced with an empty list, so the setter never receives null.
-                    placeHolders = CollectionsKt.emptyList();
+                    placeholders = CollectionsKt.emptyList();
                 }
-                expoImageViewWrapper10.setPlaceholders$expo_image_release(placeHolders);
+                placeholdersView.setPlaceholders$expo_image_release(placeholders);
                 return Unit.INSTANCE;
             case 10:
-                RNHostView rNHostView = (RNHostView) receiver;
+                RNHostView hostView = (RNHostView) receiver;
                 // Unboxing here throws NullPointerException on a null arg.
                 boolean layoutRoot = (Boolean) arg;
-                rNHostView.getClass();
-                rNHostView.setLayoutRoot$expo_ui_release(layoutRoot);
+                hostView.getClass();
+                hostView.setLayoutRoot$expo_ui_release(layoutRoot);
                 return Unit.INSTANCE;
             case 11:
                 File file = (File) receiver;
@@ -251,71 +251,71 @@ public final class ViewPropSetter
                 return Unit.INSTANCE;
             case 16:
                 GradientView startView = (GradientView) receiver;
-                Pair startPoint2 = (Pair) arg;
+                Pair startPoint = (Pair) arg;
                 startView.getClass();
                 // A null pair defaults the start to (0.5, 0). Both pair elements must be Numbers.
-                startView.startPoint = new float[]{startPoint2 != null ? ((Number) startPoint2.getFirst()).floatValue() : half,
-                        startPoint2 != null ? ((Number) startPoint2.getSecond()).floatValue() : zero};
+                startView.startPoint = new float[]{startPoint != null ? ((Number) startPoint.getFirst()).floatValue() : half,
+                        startPoint != null ? ((Number) startPoint.getSecond()).floatValue() : zero};
                 // The field is assigned directly, so the gradient is rebuilt here explicitly.
                 startView.updateGradient();
                 return Unit.INSTANCE;
             case 17:
                 GradientView endView = (GradientView) receiver;
-                Pair endPoint2 = (Pair) arg;
+                Pair endPoint = (Pair) arg;
                 endView.getClass();
                 // A null pair defaults the end to (0.5, 1).
-                endView.endPoint = new float[]{endPoint2 != null ? ((Number) endPoint2.getFirst()).floatValue() : half,
-                        endPoint2 != null ? ((Number) endPoint2.getSecond()).floatValue() : one};
+                endView.endPoint = new float[]{endPoint != null ? ((Number) endPoint.getFirst()).floatValue() : half,
+                        endPoint != null ? ((Number) endPoint.getSecond()).floatValue() : one};
                 endView.updateGradient();
                 return Unit.INSTANCE;
             case 18:
                 GradientView radiiView = (GradientView) receiver;
-                float[] borderRadii2 = (float[]) arg;
+                float[] borderRadii = (float[]) arg;
                 radiiView.getClass();
-                if (borderRadii2 == null) {
+                if (borderRadii == null) {
                     // Null radii become eight zeros, the array length this setter receives.
-                    float[] radii2 = new float[8];
+                    float[] zeroRadii = new float[8];
                     for (int i = 0; i < 8; i = i + 1) {
-                        radii2[i] = 0.0f;
+                        zeroRadii[i] = 0.0f;
                     }
-                    borderRadii2 = radii2;
+                    borderRadii = zeroRadii;
                 }
-                radiiView.setBorderRadii(borderRadii2);
+                radiiView.setBorderRadii(borderRadii);
                 return Unit.INSTANCE;
             case 19:
                 GradientView ditherView = (GradientView) receiver;
-                Boolean dither2 = (Boolean) arg;
+                Boolean dither = (Boolean) arg;
                 ditherView.getClass();
                 // A null dither value means true.
-                ditherView.setDither(dither2 == null ? true : dither2.booleanValue());
+                ditherView.setDither(dither == null ? true : dither.booleanValue());
                 return Unit.INSTANCE;
             case 20:
-                ChatEmojiInputView view = (ChatEmojiInputView) receiver;
+                ChatEmojiInputView eventCountView = (ChatEmojiInputView) receiver;
                 // The arg must be a non-null Number; fractions are truncated by intValue.
-                int mostRecentEventCount2 = ((Number) arg).intValue();
-                view.getClass();
-                view.setMostRecentEventCount(mostRecentEventCount2);
+                int mostRecentEventCount = ((Number) arg).intValue();
+                eventCountView.getClass();
+                eventCountView.setMostRecentEventCount(mostRecentEventCount);
                 return Unit.INSTANCE;
             case 21:
-                ChatEmojiInputView view2 = (ChatEmojiInputView) receiver;
+                ChatEmojiInputView valueView = (ChatEmojiInputView) receiver;
                 String value = (String) arg;
-                view2.getClass();
+                valueView.getClass();
                 value.getClass();
-                view2.setValue(value);
+                valueView.setValue(value);
                 return Unit.INSTANCE;
             case 22:
                 ChatEmojiInputView labelsView = (ChatEmojiInputView) receiver;
-                List labels2 = (List) arg;
+                List labels = (List) arg;
                 labelsView.getClass();
-                labels2.getClass();
-                labelsView.setLabels(labels2);
+                labels.getClass();
+                labelsView.setLabels(labels);
                 return Unit.INSTANCE;
             case 23:
                 ChatEmojiInputView assetsView = (ChatEmojiInputView) receiver;
-                List assets2 = (List) arg;
+                List assets = (List) arg;
                 assetsView.getClass();
-                assets2.getClass();
-                assetsView.setAssets(assets2);
+                assets.getClass();
+                assetsView.setAssets(assets);
                 return Unit.INSTANCE;
             case 24:
                 ChatEmojiInputView hintView = (ChatEmojiInputView) receiver;
@@ -326,17 +326,17 @@ public final class ViewPropSetter
                 hintView.getEditor().setHint(hint);
                 return Unit.INSTANCE;
             case 25:
-                ChatEmojiInputView view3 = (ChatEmojiInputView) receiver;
+                ChatEmojiInputView enabledView = (ChatEmojiInputView) receiver;
                 boolean enabled = (Boolean) arg;
-                view3.getClass();
+                enabledView.getClass();
                 // Only the editor is disabled; the wrapping view keeps its own enabled state.
-                view3.getEditor().setEnabled(enabled);
+                enabledView.getEditor().setEnabled(enabled);
                 return Unit.INSTANCE;
             case 26:
-                ChatEmojiInputView view5 = (ChatEmojiInputView) receiver;
+                ChatEmojiInputView softInputView = (ChatEmojiInputView) receiver;
                 boolean show = (Boolean) arg;
-                view5.getClass();
-                view5.setShowSoftInputOnFocus(show);
+                softInputView.getClass();
+                softInputView.setShowSoftInputOnFocus(show);
                 return Unit.INSTANCE;
             case 27:
                 ChatEmojiInputView paddingView = (ChatEmojiInputView) receiver;
@@ -345,30 +345,30 @@ public final class ViewPropSetter
                 // Negative padding is clamped to 0, then converted from dp to pixels and
                 // truncated. For example, 5 at density 2.75 gives 13. Left and right change; top
                 // and bottom are kept.
-                float coerceAtLeast = !(horizontal < 0.0f) ? horizontal : zero;
+                float paddingDp = !(horizontal < 0.0f) ? horizontal : zero;
                 float density = paddingView.getResources().getDisplayMetrics().density;
-                int i = (int) (coerceAtLeast * density);
-                paddingView.getEditor().setPadding(i, paddingView.getEditor().getPaddingTop(), i, paddingView.getEditor().getPaddingBottom());
+                int paddingPx = (int) (paddingDp * density);
+                paddingView.getEditor().setPadding(paddingPx, paddingView.getEditor().getPaddingTop(), paddingPx, paddingView.getEditor().getPaddingBottom());
                 return Unit.INSTANCE;
             case 28:
-                ChatEmojiInputView view4 = (ChatEmojiInputView) receiver;
+                ChatEmojiInputView verticalPaddingView = (ChatEmojiInputView) receiver;
                 Float vertical = (Float) arg;
-                view4.getClass();
+                verticalPaddingView.getClass();
                 // Null stays null, which differs from the horizontal prop; negative values become
                 // 0.
                 Float padding = vertical == null ? null : vertical.floatValue() < 0.0f ? zero : vertical.floatValue();
-                view4.setContentPaddingVertical(padding);
+                verticalPaddingView.setContentPaddingVertical(padding);
                 // The value must be stored before applyVerticalPadding runs, because that method
                 // applies the stored padding.
-                view4.applyVerticalPadding();
+                verticalPaddingView.applyVerticalPadding();
                 return Unit.INSTANCE;
             default:
                 ChatEmojiInputView mentionsView = (ChatEmojiInputView) receiver;
-                List mentionRanges2 = (List) arg;
+                List mentionRanges = (List) arg;
                 mentionsView.getClass();
                 // A null list is rejected with NullPointerException.
-                mentionRanges2.getClass();
-                mentionsView.setMentionRanges(mentionRanges2);
+                mentionRanges.getClass();
+                mentionsView.setMentionRanges(mentionRanges);
                 return Unit.INSTANCE;
         }
     }
