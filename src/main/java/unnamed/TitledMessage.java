@@ -13,8 +13,8 @@ public final class TitledMessage extends LiteMessage implements LiteMessageView 
     }
 
     @Override
-    public final Object dynamicMethod(int i, LiteMessage other) {
-        switch (i - 1) {
+    public final Object dynamicMethod(int method, LiteMessage other) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 1:

@@ -9,11 +9,11 @@ import java.lang.reflect.Method;
 public final class TypefaceFactory extends BaseTypefaceFactory {
     @Override // unnamed.BaseTypefaceFactory
     public final Typeface createTypeface(Object family) {
-        Integer defaultValue = -1;
+        Integer resolveByFontTable = -1;
         try {
             Object families = Array.newInstance(familyClass, 1);
             Array.set(families, 0, family);
-            return (Typeface) createMethod.invoke(null, families, "sans-serif", defaultValue, defaultValue);
+            return (Typeface) createMethod.invoke(null, families, "sans-serif", resolveByFontTable, resolveByFontTable);
         } catch (IllegalAccessException | InvocationTargetException e) {
             Logger.error(e.toString());
             return null;
@@ -24,8 +24,8 @@ public final class TypefaceFactory extends BaseTypefaceFactory {
     public final Method getCreateMethod(Class elementClass) throws NoSuchMethodException {
         Class familiesArrayClass = Array.newInstance((Class<?>) elementClass, 1).getClass();
         Class intClass = Integer.TYPE;
-        Method m = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault", familiesArrayClass, String.class, intClass, intClass);
-        m.setAccessible(true);
-        return m;
+        Method method = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault", familiesArrayClass, String.class, intClass, intClass);
+        method.setAccessible(true);
+        return method;
     }
 }

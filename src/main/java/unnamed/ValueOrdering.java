@@ -14,8 +14,8 @@ public final class ValueOrdering implements Comparator {
     }
 
     @Override
-    public final int compare(Object o, Object o2) {
-        return this.comparator.compare(o, o2);
+    public final int compare(Object first, Object second) {
+        return this.comparator.compare(first, second);
     }
 
     public final ValueOrdering reverse() {

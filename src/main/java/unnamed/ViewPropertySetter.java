@@ -59,9 +59,9 @@ public final class ViewPropertySetter implements Function2 {
   public static final ViewPropertySetter controllerAutoShow2 = new ViewPropertySetter(29);
   public final int kind;
 
-  public ViewPropertySetter(final int kind1) {
+  public ViewPropertySetter(final int kind) {
     super();
-    this.kind = kind1;
+    this.kind = kind;
   }
 
   /**
@@ -161,15 +161,15 @@ public final class ViewPropertySetter implements Function2 {
         PropertyOwner holder = (PropertyOwner) target;
         // The result is either Boolean.FALSE or an Integer ARGB color, so callers must handle both
         // types.
-        long prop = ((ColorValue) input).value;
-        Object property;
+        long color = ((ColorValue) input).value;
+        Object result;
         // 16L is the sentinel for an unset value
-        if (prop == 16L) {
-            property = Boolean.FALSE;
+        if (color == 16L) {
+            result = Boolean.FALSE;
         } else {
-            property = Integer.valueOf(Color.toArgb(prop));
+            result = Integer.valueOf(Color.toArgb(color));
         }
-        return property;
+        return result;
       }
       case 11: {
         // The merge works per field: each field comes from target when target and that field are

@@ -7,7 +7,7 @@ public enum VisibilityState {
 
     public final int value;
 
-    VisibilityState(int i) {
-        this.value = i;
+    VisibilityState(int value) {
+        this.value = value;
     }
 }
