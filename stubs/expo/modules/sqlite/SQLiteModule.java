@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 public class SQLiteModule {
     public final Function1<a, Unit> d;
 
-    public SQLiteModule(Function1<a, Unit> d) {
-        this.d = d;
+    public SQLiteModule(Function1<a, Unit> onChange) {
+        this.d = onChange;
     }
 }

@@ -25,8 +25,8 @@ public class ReactHostImpl implements ReactHostHandle, ValueReceiver {
     public Activity activity;
     public final List<Object> failedStarts = new CopyOnWriteArrayList<>();
 
-    public ReactHostImpl(Executor e) {
-        this.e = e;
+    public ReactHostImpl(Executor executor) {
+        this.e = executor;
     }
 
     public Activity b() {

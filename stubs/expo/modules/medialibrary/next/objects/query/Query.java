@@ -6,7 +6,7 @@ import android.content.ContentResolver;
 public class Query {
     public final ContentResolver d;
 
-    public Query(ContentResolver d) {
-        this.d = d;
+    public Query(ContentResolver contentResolver) {
+        this.d = contentResolver;
     }
 }
