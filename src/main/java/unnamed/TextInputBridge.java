@@ -108,20 +108,17 @@ public final class TextInputBridge implements TextInputPlatform {
                             if (connection.monitorExtractedText) {
                                 int token = connection.extractedTextToken;
                                 ExtractedText extractedText = ExtractedTextBuilder.build(textFieldValue);
-                                InputMethodManager inputMethodManager = (InputMethodManager) ((Lazy) imeHelper.managerLazy).getValue();
-                                View view = (View) imeHelper.view;
-                                inputMethodManager.updateExtractedText(view, token, extractedText);
+                                InputMethodManager inputMethodManager = (InputMethodManager) imeHelper.managerLazy.getValue();
+                                inputMethodManager.updateExtractedText(imeHelper.view, token, extractedText);
                             }
                             SelectionRange composition = textFieldValue.composition;
                             long selection = textFieldValue.selection;
                             int compositionStart = composition != null ? SelectionRange.min(composition.packedValue) : -1;
-                            SelectionRange composition2 = textFieldValue.composition;
-                            int compositionEnd = composition2 != null ? SelectionRange.max(composition2.packedValue) : -1;
+                            int compositionEnd = composition != null ? SelectionRange.max(composition.packedValue) : -1;
                             int selectionStart = SelectionRange.min(selection);
                             int selectionEnd = SelectionRange.max(selection);
-                            InputMethodManager inputMethodManager = (InputMethodManager) ((Lazy) imeHelper.managerLazy).getValue();
-                            View view2 = (View) imeHelper.view;
-                            inputMethodManager.updateSelection(view2, selectionStart, selectionEnd, compositionStart, compositionEnd);
+                            InputMethodManager inputMethodManager = (InputMethodManager) imeHelper.managerLazy.getValue();
+                            inputMethodManager.updateSelection(imeHelper.view, selectionStart, selectionEnd, compositionStart, compositionEnd);
                         }
                     }
                     index++;
@@ -129,9 +126,8 @@ public final class TextInputBridge implements TextInputPlatform {
                 return;
             }
             InputMethodHelper helper = this.imeHelper;
-            InputMethodManager inputMethodManager = (InputMethodManager) ((Lazy) helper.managerLazy).getValue();
-            View view3 = (View) helper.view;
-            inputMethodManager.restartInput(view3);
+            InputMethodManager inputMethodManager = (InputMethodManager) helper.managerLazy.getValue();
+            inputMethodManager.restartInput(helper.view);
             return;
         }
         if (selectionChanged) {
@@ -140,11 +136,9 @@ public final class TextInputBridge implements TextInputPlatform {
             int selectionEnd = SelectionRange.max(newValue.selection);
             SelectionRange composition = this.textFieldValue.composition;
             int compositionStart = composition != null ? SelectionRange.min(composition.packedValue) : -1;
-            SelectionRange composition4 = this.textFieldValue.composition;
-            int compositionEnd = composition4 != null ? SelectionRange.max(composition4.packedValue) : -1;
-            InputMethodManager inputMethodManager = (InputMethodManager) ((Lazy) helper.managerLazy).getValue();
-            View view4 = (View) helper.view;
-            inputMethodManager.updateSelection(view4, selectionStart, selectionEnd, compositionStart, compositionEnd);
+            int compositionEnd = composition != null ? SelectionRange.max(composition.packedValue) : -1;
+            InputMethodManager inputMethodManager = (InputMethodManager) helper.managerLazy.getValue();
+            inputMethodManager.updateSelection(helper.view, selectionStart, selectionEnd, compositionStart, compositionEnd);
         }
     }
 
@@ -169,8 +163,7 @@ public final class TextInputBridge implements TextInputPlatform {
         if (this.connections.isEmpty()) {
             Rect rect = this.lastCursorRect;
             if (rect != null) {
-                Rect copy = new Rect(rect);
-                this.view.requestRectangleOnScreen(copy);
+                this.view.requestRectangleOnScreen(new Rect(rect));
             }
         }
     }
