@@ -28,14 +28,13 @@ public abstract class ViewFilters {
 
 		colorFilter: {
 			if (filters != null) {
-				ReadableArray localFilters = filters;
 				// Blur and drop shadow (and an empty list) go through a render effect instead of a color filter.
 				renderEffect: {
-					if (localFilters.size() != 0) {
+					if (filters.size() != 0) {
 						// First pass: a single blur or dropShadow sends the whole list, including
 						// any color filters in it, to the render effect path.
-						for (int k = 0; k < localFilters.size(); k++) {
-							ReadableMap filterDescription = localFilters.getMap(k);
+						for (int k = 0; k < filters.size(); k++) {
+							ReadableMap filterDescription = filters.getMap(k);
 							if (filterDescription == null) {
 								Logger.error("Required value was null.");
 								// A null entry aborts before the layer type is set, leaving the
@@ -54,8 +53,8 @@ public abstract class ViewFilters {
 						paint = new Paint();
 						ColorMatrix matrix = new ColorMatrix();
 
-						for (int j = 0; j < localFilters.size(); j++) {
-							ReadableMap filterDescription = localFilters.getMap(j);
+						for (int j = 0; j < filters.size(); j++) {
+							ReadableMap filterDescription = filters.getMap(j);
 							if (filterDescription == null) {
 								Logger.error("Required value was null.");
 								return;
@@ -117,7 +116,7 @@ public abstract class ViewFilters {
 				// Render effects need API 31. Below that, a blur, dropShadow or empty list ends
 				// with no effect and only the layer is reset.
 				if (Build.VERSION.SDK_INT >= 31) {
-					view.setRenderEffect(FilterMatrices.createRenderEffect(localFilters));
+					view.setRenderEffect(FilterMatrices.createRenderEffect(filters));
 				}
 			}
 		}
@@ -125,16 +124,15 @@ public abstract class ViewFilters {
 		if (paint == null) {
 			int layerType;
 			if (setHWLayer != null && setHWLayer) {
-				// 2 is View.LAYER_TYPE_HARDWARE and 0 is View.LAYER_TYPE_NONE.
-				layerType = 2;
+				layerType = View.LAYER_TYPE_HARDWARE;
 			} else {
-				layerType = 0;
+				layerType = View.LAYER_TYPE_NONE;
 			}
 			view.setLayerType(layerType, null);
 		} else {
 			// A color filter always gets a hardware layer, since the paint only takes effect
 			// through that layer.
-			view.setLayerType(2, paint);
+			view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
 		}
 	}
 }
