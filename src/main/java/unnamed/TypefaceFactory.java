@@ -22,7 +22,7 @@ public final class TypefaceFactory extends BaseTypefaceFactory {
 
     @Override // unnamed.BaseTypefaceFactory
     public final Method getCreateMethod(Class elementClass) throws NoSuchMethodException {
-        Class familiesArrayClass = Array.newInstance((Class<?>) elementClass, 1).getClass();
+        Class familiesArrayClass = Array.newInstance(elementClass, 1).getClass();
         Class intClass = Integer.TYPE;
         Method method = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault", familiesArrayClass, String.class, intClass, intClass);
         method.setAccessible(true);
