@@ -103,7 +103,6 @@ public final class ViewPropSetter
 
     @Override
     public final Object invoke(Object receiver, Object arg) {
-        int kind = this.index;
         // Shared defaults for the gradient points and padding clamps below. autoplayValue and
         // noBlurRadius are the fallbacks when the arg does not override them.
         float zero = 0.0f;
@@ -111,7 +110,7 @@ public final class ViewPropSetter
         float half = 0.5f;
         boolean autoplayValue = true;
         Integer noBlurRadius = null;
-        switch (kind) {
+        switch (index) {
             case 0:
                 ExpoImageViewWrapper autoplayView = (ExpoImageViewWrapper) receiver;
                 Boolean autoplay = (Boolean) arg;
