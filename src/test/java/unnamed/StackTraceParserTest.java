@@ -22,7 +22,7 @@ public class StackTraceParserTest {
                 + "  at java.lang.Object.wait(Native method)\n"
                 + "  - waiting on <0x0ab1c2d3> (a java.lang.Object)\n"
                 + "  at com.example.feed.FeedLoader.load$lambda$0(FeedLoader.kt:42)\n"
-                + "  at com.example.Obfuscated.a(Unknown Source)\n"
+                + "  at com.example.Worker.a(Unknown Source)\n"
                 + "\"Signal Catcher\" daemon prio=10 tid=2 Runnable\n"
                 + "  at dalvik.system.VMRuntime.dump(VMRuntime.java:12)\n";
 
@@ -31,7 +31,7 @@ public class StackTraceParserTest {
         assertEquals(Arrays.asList(
                 new StackTraceElement("java.lang.Object", "wait", null, -2),
                 new StackTraceElement("com.example.feed.FeedLoader", "load$lambda$0", "FeedLoader.kt", 42),
-                new StackTraceElement("com.example.Obfuscated", "a", null, -1)), Arrays.asList(frames));
+                new StackTraceElement("com.example.Worker", "a", null, -1)), Arrays.asList(frames));
     }
 
 }
