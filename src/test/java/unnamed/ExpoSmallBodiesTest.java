@@ -18,7 +18,6 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
